@@ -1,0 +1,112 @@
+package sk.fenvitix.medusa.ui.adapter.model;
+
+import android.database.Cursor;
+
+import sk.fenvitix.medusa.model.domain.CAddress;
+import sk.fenvitix.medusa.model.domain.COperation;
+import sk.fenvitix.medusa.model.domain.COperationOffer;
+import sk.fenvitix.sequoia.ui.adapter.model.CRowHolderBase;
+
+/**
+ * Fills a fixed COperationOffer, COperation and CAddress graph from each row. The same instances
+ * are overwritten on every load, so callers that keep a row's data must copy it first.
+ */
+public class CRowHolderOperationForOffer extends CRowHolderBase {
+    private final static String TAG = CRowHolderOperationForOffer.class.getSimpleName();
+    /**
+     * The prefix keeps operation columns apart from the other joined tables, so the aliases in the
+     * projection must begin with exactly this string.
+     */
+    private static final String PROJECTION_PREFIX = "op_of_";
+    public static final String[] projection =
+            new String[]{
+                    "t_operation_offer._id AS _id", //$NON-NLS-1$
+                    "t_operation.c_title AS op_of_c_title", //$NON-NLS-1$
+                    "t_operation.c_description AS op_of_c_description", //$NON-NLS-1$
+                    "t_operation.c_server_id AS op_of_c_server_id", //$NON-NLS-1$
+                    "t_operation.c_color_identity AS op_of_c_color_identity", //$NON-NLS-1$
+                    "t_operation.c_latitude AS op_of_c_latitude", //$NON-NLS-1$
+                    "t_operation.c_longitude AS op_of_c_longitude", //$NON-NLS-1$
+                    "t_address.c_city AS c_city", //$NON-NLS-1$
+                    "t_address.c_country AS c_country", //$NON-NLS-1$
+                    "t_address.c_house_number AS c_house_number", //$NON-NLS-1$
+                    "t_address.c_street AS c_street", //$NON-NLS-1$
+                    "t_address.c_zip AS c_zip"};
+
+
+    public final COperationOffer mOperationOffer;
+    public final COperation mOperation;
+    public final CAddress mAddress;
+    private boolean isInitColumns;
+    private int mColumnIndexOperationTitle;
+    private int mColumnIndexOperationDescription;
+    private int mColumnIndexOperationServerId;
+    private int mColumnIndexOperationColorIdentity;
+    private int mColumnIndexOperationLatitude;
+    private int mColumnIndexOperationLongitude;
+    private int mColumnIndexAddressCity;
+    private int mColumnIndexAddressCountry;
+    private int mColumnIndexAddressHouseNumber;
+    private int mColumnIndexAddressStreet;
+    private int mColumnIndexAddressZip;
+
+    /**
+     * The object graph is wired once here; loading only updates fields, never the links between
+     * objects.
+     */
+    public CRowHolderOperationForOffer() {
+        mAddress = new CAddress();
+        mOperation = new COperation();
+        mOperationOffer = new COperationOffer();
+        mOperation.setAddress(mAddress);
+        mOperationOffer.setOperation(mOperation);
+    }
+
+    @Override
+    public void loadDataFromCursor(Cursor cursor) {
+        if (cursor != null) {
+            if (!isInitColumns) {
+                loadColumnIndexesFromCursor(cursor);
+            }
+
+            mOperation.setTitle(cursor.getString(mColumnIndexOperationTitle));
+            mOperation.setDescription(cursor.getString(mColumnIndexOperationDescription));
+            mOperation.setServerId(cursor.getLong(mColumnIndexOperationServerId));
+            mOperation.setColorIdentity(cursor.getString(mColumnIndexOperationColorIdentity));
+            // The setLatitudeOnly and setLongitudeOnly setters are used for the raw coordinates
+            // read from the row.
+            mOperation.setLatitudeOnly(cursor.getDouble(mColumnIndexOperationLatitude));
+            mOperation.setLongitudeOnly(cursor.getDouble(mColumnIndexOperationLongitude));
+
+            mAddress.setCountry(cursor.getString(mColumnIndexAddressCountry));
+            mAddress.setCity(cursor.getString(mColumnIndexAddressCity));
+            mAddress.setHouseNumber(cursor.getString(mColumnIndexAddressHouseNumber));
+            mAddress.setStreet(cursor.getString(mColumnIndexAddressStreet));
+            mAddress.setZip(cursor.getString(mColumnIndexAddressZip));
+        }
+    }
+
+    /**
+     * Operation columns are found by prefix plus name; address columns are looked up without a
+     * prefix because the projection aliases them that way.
+     */
+    @Override
+    public void loadColumnIndexesFromCursor(Cursor cursor) {
+        if (cursor != null) {
+            mColumnIndexOperationTitle = cursor.getColumnIndex(PROJECTION_PREFIX + "c_title");
+            mColumnIndexOperationDescription = cursor.getColumnIndex(PROJECTION_PREFIX + "c_description");
+            mColumnIndexOperationServerId = cursor.getColumnIndex(PROJECTION_PREFIX + "c_server_id");
+            mColumnIndexOperationColorIdentity = cursor.getColumnIndex(PROJECTION_PREFIX + "c_color_identity");
+            mColumnIndexOperationLatitude = cursor.getColumnIndex(PROJECTION_PREFIX + "c_latitude");
+            mColumnIndexOperationLongitude = cursor.getColumnIndex(PROJECTION_PREFIX + "c_longitude");
+
+            mColumnIndexAddressCity = cursor.getColumnIndex("c_city");
+            mColumnIndexAddressCountry = cursor.getColumnIndex("c_country");
+            mColumnIndexAddressHouseNumber = cursor.getColumnIndex("c_house_number");
+            mColumnIndexAddressStreet = cursor.getColumnIndex("c_street");
+            mColumnIndexAddressZip = cursor.getColumnIndex("c_zip");
+
+            this.isInitColumns = true;
+        }
+    }
+}

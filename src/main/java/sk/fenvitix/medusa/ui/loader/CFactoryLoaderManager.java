@@ -1,0 +1,8 @@
+package sk.fenvitix.medusa.ui.loader;
+
+/**
+ * loader factory
+ */
+public class CFactoryLoaderManager
+{
+}

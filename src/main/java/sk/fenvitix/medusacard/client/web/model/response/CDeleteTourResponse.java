@@ -1,0 +1,12 @@
+package sk.fenvitix.medusacard.client.web.model.response;
+
+import sk.fenvitix.medusacard.client.mobile.model.response.ACSResponse;
+
+/**
+ * represents a server response when deleting Tour de medusa
+ *
+ */
+public class CDeleteTourResponse extends ACSResponse<Long>
+{
+	
+}

@@ -1,0 +1,13 @@
+package sk.fenvitix.medusacard.client.web.model.response;
+
+import sk.fenvitix.medusacard.client.mobile.model.response.ACSResponse;
+
+/**
+ * represents the response from the server when starting the tour
+ * 
+ *
+ */
+public class CStartTourResponse extends ACSResponse<Long> 
+{
+	
+}
