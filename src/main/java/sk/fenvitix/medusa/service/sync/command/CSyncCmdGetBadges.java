@@ -131,7 +131,7 @@ public class CSyncCmdGetBadges extends CSyncCmd {
 				mDbHelper.callInTransactionCreateOrUpdateList(picturesToUpdate);
 
 				if (statusWrapper != null) {
-					List<CBadge> updatedBadges = statusWrapper.getStatus();
+					List<?> updatedBadges = statusWrapper.getStatus();
 
 					if (updatedBadges != null) {
 						Log.d(TAG, "updatedBadges size " + updatedBadges.size());

@@ -93,7 +93,7 @@ public class CSyncCmdPostStatSection extends CSyncCmd
         if (updateStatsResponse != null)
         {
             //deleting all items - server response was returned successfully
-            CStatusWrapperDeleteList<CStatisticSection> statsResponse = mDbHelper.callInTransactionDeleteList(items);
+            CStatusWrapperDeleteList statsResponse = mDbHelper.callInTransactionDeleteList(items);
             if (statsResponse != null)
             {
                 Log.d(TAG, "Count deleted Stats Section: " + statsResponse.size());

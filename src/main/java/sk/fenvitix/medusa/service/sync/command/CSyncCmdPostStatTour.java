@@ -92,7 +92,7 @@ public class CSyncCmdPostStatTour extends CSyncCmd
         if (updateStatsResponse != null)
         {
             //deleting all items - server response was returned successfully
-            CStatusWrapperDeleteList<CStatisticTour> statsResponse = mDbHelper.callInTransactionDeleteList(items);
+            CStatusWrapperDeleteList statsResponse = mDbHelper.callInTransactionDeleteList(items);
             if (statsResponse != null)
             {
                 Log.d(TAG, "Count deleted Stats Tour: " + statsResponse.size());

@@ -257,7 +257,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	
 	
 	public <T extends IHasLocalId> UpdateBuilder<T, Long> updateBuilderForItem(T mainItem) throws SQLException {
-		return updateBuilderForId(queryForClass(mainItem.getClass()), mainItem.getId());
+		return updateBuilderForId((Dao<T, Long>) queryForClass(mainItem.getClass()), mainItem.getId());
 	}
 	
 	public <T extends IHasLocalId> UpdateBuilder<T, Long> updateBuilderForClass(Class<T> cl, Long mainItemId) throws SQLException {
@@ -286,10 +286,10 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 			public CStatusWrapperCreateOrUpdateList<T> call() throws SQLException {
 				if (data != null && data.size() > 0) {
 					final Dao<T, Long> dao = (Dao<T, Long>) getDao(data.get(0).getClass());
-					ICallableStrategy.CallableStrategyCreateOrUpdateList<T> callableStrategy = new ICallableStrategy.CallableStrategyCreateOrUpdateList<T>(mContext);
+					ICallableStrategy.CallableStrategyCreateOrUpdateList<List<T>, T> callableStrategy = new ICallableStrategy.CallableStrategyCreateOrUpdateList<List<T>, T>(mContext);
 					return callableStrategy.callStrategy(dao, data);
 				}
-				return new CStatusWrapperCreateOrUpdateList<T>(Collections.<T>emptyList());
+				return new CStatusWrapperCreateOrUpdateList<T>(Collections.<CStatusWrapperCreateOrUpdate<T>>emptyList());
 			}
 		});
 	}
@@ -334,7 +334,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 					
 					return callableStrategy.callStrategy(dao, data);
 				}
-				return new CStatusWrapperCreateOrUpdateList<T>(new ArrayList<T>());
+				return new CStatusWrapperCreateOrUpdateList<T>(new ArrayList<CStatusWrapperCreateOrUpdate<T>>());
 			}
 		});
 	}
@@ -392,10 +392,10 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 			public CStatusWrapperDeleteList call() throws SQLException {
 				if (data != null && data.size() > 0) {
 					final Dao<T, Long> dao = (Dao<T, Long>) getDao(data.get(0).getClass());
-					ICallableStrategy.CallableStrategyDeleteList<T> callableStrategy = new ICallableStrategy.CallableStrategyDeleteList<T>();
+					ICallableStrategy.CallableStrategyDeleteList<List<T>, T> callableStrategy = new ICallableStrategy.CallableStrategyDeleteList<List<T>, T>();
 					return callableStrategy.callStrategy(dao, data);
 				}
-				return new CStatusWrapperDeleteList(Collections.<Long>emptyList());
+				return new CStatusWrapperDeleteList(Collections.<Integer>emptyList());
 			}
 		});
 	}
