@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import javax.validation.constraints.NotNull;
 
 import sk.fenvitix.medusacard.client.common.model.ACSEntity;
+import sk.fenvitix.medusacard.client.mobile.model.CCSPicture;
 import sk.fenvitix.medusacard.client.mobile.model.ECSMobileSection;
 
 /**

@@ -11,6 +11,7 @@ import javax.validation.constraints.NotNull;
 import org.joda.time.DateTime;
 
 import sk.fenvitix.medusacard.client.common.model.ACSEntity;
+import sk.fenvitix.medusacard.client.mobile.model.CCSPicture;
 
 /**
  * Event payload with a validity window, a status, localized texts and pictures.

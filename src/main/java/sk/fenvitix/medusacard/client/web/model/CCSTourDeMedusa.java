@@ -11,6 +11,7 @@ import javax.validation.constraints.NotNull;
 import org.joda.time.DateTime;
 
 import sk.fenvitix.medusacard.client.common.model.ACSEntity;
+import sk.fenvitix.medusacard.client.mobile.model.CCSPicture;
 
 /**
  * Fields shared by the create, update and read forms of a tour.
