@@ -152,60 +152,60 @@ public final class DaggerCComponentApp implements CComponentApp {
 
     this.cSyncCmdMembersInjector =
         CSyncCmd_MembersInjector.create(
-            MembersInjectors.<CSyncCmd>noOp(),
+            MembersInjectors.noOp(),
             provideRestAdapterProvider,
             provideDbHelperProvider,
             provideFacebookManagerProvider);
 
     this.cServiceLoginMembersInjector =
         CServiceLogin_MembersInjector.create(
-            MembersInjectors.<CServiceLogin>noOp(),
+            MembersInjectors.noOp(),
             provideDbHelperProvider,
             provideRestAdapterProvider);
 
     this.cServiceContactMembersInjector =
         CServiceContact_MembersInjector.create(
-            MembersInjectors.<CServiceContact>noOp(),
+            MembersInjectors.noOp(),
             provideDbHelperProvider,
             provideRestAdapterProvider);
 
     this.cAsyncSaveUserdataMembersInjector =
         CAsyncSaveUserdata_MembersInjector.create(
-            MembersInjectors.<CAsyncSaveUserdata>noOp(), provideDbHelperProvider);
+            MembersInjectors.noOp(), provideDbHelperProvider);
 
     this.cAsyncSaveStatLaunchMembersInjector =
         CAsyncSaveStatLaunch_MembersInjector.create(
-            MembersInjectors.<CAsyncSaveStatLaunch>noOp(), provideDbHelperProvider);
+            MembersInjectors.noOp(), provideDbHelperProvider);
 
     this.cAsyncSaveStatSectionMembersInjector =
         CAsyncSaveStatSection_MembersInjector.create(
-            MembersInjectors.<CAsyncSaveStatSection>noOp(), provideDbHelperProvider);
+            MembersInjectors.noOp(), provideDbHelperProvider);
 
     this.cAsyncSaveStatTourMembersInjector =
         CAsyncSaveStatTour_MembersInjector.create(
-            MembersInjectors.<CAsyncSaveStatTour>noOp(), provideDbHelperProvider);
+            MembersInjectors.noOp(), provideDbHelperProvider);
 
     this.cAsyncTaskDeleteMessageMembersInjector =
         CAsyncTaskDeleteMessage_MembersInjector.create(
-            MembersInjectors.<CAsyncTaskDeleteMessage>noOp(), provideDbHelperProvider);
+            MembersInjectors.noOp(), provideDbHelperProvider);
 
     this.cRecyclerAdapterOffersMembersInjector =
         CRecyclerAdapterOffers_MembersInjector.create(
-            MembersInjectors.<CRecyclerAdapterOffers>noOp(), provideRestAdapterProvider);
+            MembersInjectors.noOp(), provideRestAdapterProvider);
 
     this.cRecyclerAdapterOfferDetailMembersInjector =
         CRecyclerAdapterOfferDetail_MembersInjector.create(
-            MembersInjectors.<CRecyclerAdapterOfferDetail>noOp(), provideRestAdapterProvider);
+            MembersInjectors.noOp(), provideRestAdapterProvider);
 
     this.cRecyclerAdapterToursMembersInjector =
         CRecyclerAdapterTours_MembersInjector.create(
-            MembersInjectors.<CRecyclerAdapterTours>noOp(),
+            MembersInjectors.noOp(),
             provideRestAdapterProvider,
             provideDbHelperProvider);
 
     this.cServiceConfigMembersInjector =
         CServiceConfig_MembersInjector.create(
-            MembersInjectors.<CServiceConfig>noOp(),
+            MembersInjectors.noOp(),
             provideFacebookManagerProvider,
             provideDbHelperProvider,
             provideRestAdapterProvider);
@@ -217,7 +217,7 @@ public final class DaggerCComponentApp implements CComponentApp {
 
     this.cSyncCmdPnpMembersInjector =
         CSyncCmdPnp_MembersInjector.create(
-            MembersInjectors.<CSyncCmdPnp>noOp(),
+            MembersInjectors.noOp(),
             provideDbHelperProvider,
             providePnpServerUtilitiesProvider);
   }
