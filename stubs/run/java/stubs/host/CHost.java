@@ -19,10 +19,12 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBinder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ public final class CHost
 {
 	private static final long STEP_MS = 10;
 	private static final long TIMEOUT_MS = 20000;
+	private static final int RETRIES = 3;
 
 	private static final ConcurrentLinkedQueue<Object[]> sSyncs = new ConcurrentLinkedQueue<>();
 	private static final ConcurrentLinkedQueue<Intent> sBroadcasts = new ConcurrentLinkedQueue<>();
@@ -66,7 +69,7 @@ public final class CHost
 
 	static void queueSync(Account account, String authority, Bundle extras)
 	{
-		sSyncs.add(new Object[] { account, authority, extras == null ? new Bundle() : new Bundle(extras) });
+		sSyncs.add(new Object[] { account, authority, extras == null ? new Bundle() : new Bundle(extras), 0 });
 	}
 
 	/**
@@ -149,7 +152,14 @@ public final class CHost
 		Object[] sync;
 		while ((sync = sSyncs.poll()) != null)
 		{
-			performSync((Account) sync[0], (String) sync[1], (Bundle) sync[2]);
+			SyncResult result = performSync((Account) sync[0], (String) sync[1], (Bundle) sync[2]);
+			// A soft error (e.g. an I/O failure) is retried later, as the sync manager does.
+			int attempt = (Integer) sync[3];
+			if (result != null && result.hasSoftError() && attempt < RETRIES
+					&& !((Bundle) sync[2]).getBoolean(ContentResolver.SYNC_EXTRAS_DO_NOT_RETRY))
+			{
+				sSyncs.add(new Object[] { sync[0], sync[1], sync[2], attempt + 1 });
+			}
 			busy = true;
 		}
 		return busy;
@@ -232,14 +242,14 @@ public final class CHost
 	 * Binds the app's sync service for the authority and runs the sync through its adapter's
 	 * binder, as the sync manager does, waiting until the adapter reports it finished.
 	 */
-	private static void performSync(Account account, String authority, Bundle extras)
+	private static SyncResult performSync(Account account, String authority, Bundle extras)
 	{
 		Intent intent = new Intent("android.content.SyncAdapter");
 		intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> services = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0);
 		if (services.isEmpty())
 		{
-			return;
+			return null;
 		}
 		try
 		{
@@ -251,6 +261,8 @@ public final class CHost
 			{
 				final SyncResult[] result = new SyncResult[1];
 				final CountDownLatch finished = new CountDownLatch(1);
+				// The adapter only takes calls from the system, which the sync manager is.
+				ShadowBinder.setCallingUid(Process.SYSTEM_UID);
 				adapter.startSync(new ISyncContext.Stub()
 				{
 					@Override
@@ -265,13 +277,15 @@ public final class CHost
 						finished.countDown();
 					}
 				}, authority, account, extras);
+				ShadowBinder.setCallingUid(Process.myUid());
 				waitFor(finished);
 				if (result[0] == null || !result[0].syncAlreadyInProgress)
 				{
-					return;
+					return result[0];
 				}
 				sleep();
 			}
+			return null;
 		}
 		catch (Exception e)
 		{
