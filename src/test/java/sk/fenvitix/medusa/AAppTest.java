@@ -5,11 +5,18 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import sk.fenvitix.medusa.ui.activity.CActivityLogin;
 import stubs.backend.CBackendServer;
@@ -30,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app from its start against the replacement servers, with the host's system loop.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AAppTest
 {
 	protected CBackendServer mServer;
@@ -112,6 +121,21 @@ public abstract class AAppTest
 				Uri.parse("content://sk.fenvitix.medusa.authority/" + path), null, selection, args, null))
 		{
 			return cursor.getCount();
+		}
+	}
+
+	/**
+	 * Writes a picture of the activity's screen to target/snapshots/NAME.png (to look at a run).
+	 */
+	protected static void snapshot(Activity activity, String name) throws IOException
+	{
+		View screen = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		new File("target/snapshots").mkdirs();
+		try (OutputStream out = new FileOutputStream("target/snapshots/" + name + ".png"))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 
