@@ -9,10 +9,14 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.google.android.gms.iid.InstanceID;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +45,7 @@ public final class CRun
 	public static CBackendServer begin() throws IOException
 	{
 		CHost.reset();
+		resetProcess();
 		final Context context = RuntimeEnvironment.getApplication();
 		grantInstallPermissions(context);
 		CBackendServer server = CBackendServer.getInstance();
@@ -71,6 +76,33 @@ public final class CRun
 			}
 		});
 		return server;
+	}
+
+	/**
+	 * Forgets the process-wide singletons an earlier run left in this JVM, which hold that run's
+	 * application or activities: each run is a new process of the app.
+	 */
+	private static void resetProcess()
+	{
+		clearStatic("android.support.v4.content.LocalBroadcastManager", "mInstance");
+		clearStatic("sk.fenvitix.medusa.service.sync.CServiceSync", "sSyncAdapter");
+		clearStatic("com.google.android.gms.iid.InstanceID", "sInstance");
+		OpenHelperManager.setHelper(null);
+		Crouton.cancelAllCroutons();
+	}
+
+	private static void clearStatic(String className, String fieldName)
+	{
+		try
+		{
+			Field field = Class.forName(className).getDeclaredField(fieldName);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -69,6 +69,23 @@ public class InstanceID {
 	}
 
 	/**
+	 * Revokes the token of {@code authorizedEntity} for {@code scope}: the next
+	 * {@link #getToken} makes a new one.
+	 *
+	 * @throws IOException when the entity or scope is empty, or the change cannot be stored
+	 */
+	public void deleteToken(String authorizedEntity, String scope) throws IOException {
+		if (authorizedEntity == null || authorizedEntity.isEmpty() || scope == null || scope.isEmpty()) {
+			throw new IOException("INVALID_PARAMETERS");
+		}
+		synchronized (this) {
+			if (!mPreferences.edit().remove(KEY_TOKEN_PREFIX + authorizedEntity + '|' + scope).commit()) {
+				throw new IOException("Cannot store the change");
+			}
+		}
+	}
+
+	/**
 	 * The id of this install, the first part of every token; made on first use.
 	 */
 	private String getId() throws IOException {
