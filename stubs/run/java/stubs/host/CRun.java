@@ -7,17 +7,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.iid.InstanceID;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import sk.fenvitix.medusa.R;
+import sk.fenvitix.medusa.service.sync.CServiceSync;
 import stubs.backend.CBackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -97,10 +101,29 @@ public final class CRun
 	}
 
 	/**
-	 * Stops the servers of the run.
+	 * Stops the servers of the run and forgets the singletons that outlive an application (ORMLite's
+	 * database helper, the LocalBroadcastManager with its receivers, the sync service's adapter), as
+	 * a new process would: the next run's application uses its own database, receivers and adapter.
 	 */
 	public static void end()
 	{
 		CBackendServer.getInstance().stop();
+		OpenHelperManager.setHelper(null);
+		forget(LocalBroadcastManager.class, "mInstance");
+		forget(CServiceSync.class, "sSyncAdapter");
+	}
+
+	private static void forget(Class<?> clazz, String staticField)
+	{
+		try
+		{
+			Field field = clazz.getDeclaredField(staticField);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 }
