@@ -23,6 +23,6 @@ public class CLoginTest extends AAppTest
 		assertTrue(login.isFinishing());
 		assertNotNull(open(login, CActivityMain.class));
 		assertEquals(1, count("t_user", "c_email = ?", "jan@example.com"));
-		assertEquals(4, count("t_operation", null));
+		assertEquals(5, count("t_operation", null));
 	}
 }
