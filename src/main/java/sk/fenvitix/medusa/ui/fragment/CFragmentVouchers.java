@@ -348,7 +348,7 @@ public class CFragmentVouchers extends AFragmentMain implements LoaderManager.Lo
 			if (locationUser != null) {
 				// With a location, distance ordering comes first, then points and normalized
 				// title.
-				orderBy = COperation.buildDistanceQuery(locationUser.getLatitude(), locationUser.getLongitude()) + " DESC";
+				orderBy = "MAX(" + COperation.buildDistanceQuery(locationUser.getLatitude(), locationUser.getLongitude()) + ") DESC";
 			}
 		}
 

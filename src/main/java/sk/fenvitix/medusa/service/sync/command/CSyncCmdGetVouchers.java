@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -275,9 +276,8 @@ public class CSyncCmdGetVouchers extends CSyncCmd
 			{
 				List<Long> segmentsIds = voucher.getSegmentsIds();
 
-				// Removes segment links whose segment is not in this voucher's list, before new
-				// links are built.
-				int countDeletedCSegmentVoucher = mDbHelper.deleteNotInList(CSegmentVoucher.class, "c_segment", segmentsIds);
+				// Removes this voucher's segment links before its current ones are built.
+				int countDeletedCSegmentVoucher = mDbHelper.deleteInList(CSegmentVoucher.class, "c_voucher", Collections.singletonList(cVoucherModelItem.getId()));
 				Log.d(TAG, "Count deleted M-N CSegmentVoucher: " + countDeletedCSegmentVoucher);
 				for (Long segmentId : segmentsIds)
 				{
