@@ -160,9 +160,9 @@ public class CFragmentOperations extends AFragmentMain implements LoaderManager.
 				// Diacritics are stripped from the query so it matches against the normalised
 				// title column used in the selection.
 				mQueryString = CUtils.removeDiacriticsText(constraint.toString());
-				// This runs on the filter's worker thread, while restartLoader is documented as
-				// UI-thread only.
-				restartLoader();
+				// This runs on the filter's worker thread, so the loader is restarted on the UI
+				// thread.
+				mHandler.post(() -> restartLoader());
 				// Returning null leaves the cursor adapter's own cursor alone; the new rows come
 				// through restartLoader and onLoadFinished instead.
 				return null;

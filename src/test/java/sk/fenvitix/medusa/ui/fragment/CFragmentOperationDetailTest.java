@@ -1,0 +1,76 @@
+package sk.fenvitix.medusa.ui.fragment;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ViewAnimator;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import sk.fenvitix.medusa.R;
+import sk.fenvitix.medusa.ui.activity.CActivityMain;
+import sk.fenvitix.medusa.ui.activity.CActivityPubDetail;
+import sk.fenvitix.medusa.ui.customview.ENavItem;
+import stubs.host.CHost;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CFragmentOperationDetailTest extends AMainSectionTest
+{
+	@Test
+	public void pubDetailShowsContactsHoursMapAndVouchers()
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		CActivityMain main = openSection("jan@example.com", "secret1", ENavItem.OPERATIONS);
+		click(row((RecyclerView) main.findViewById(R.id.frag_pubs_list), R.id.item_pub_text_title, "MEDUSA CASTLE"));
+		CActivityPubDetail pub = open(main, CActivityPubDetail.class);
+		RecyclerView detail = pub.findViewById(R.id.frag_pubs_detail_recycler);
+		View header = rows(detail).get(0);
+		assertEquals("MEDUSA CASTLE", text(header, R.id.frag_pubs_detail_text_name));
+		assertEquals("Pub under the castle hill.", text(header, R.id.frag_pubs_detail_text_desc));
+		assertEquals("Zamocka 21\n81101 Bratislava\nSlovakia", text(header, R.id.frag_pubs_detail_text_address));
+		assertEquals("Mo - Su: 10:00 - 22:00", text(header, R.id.frag_pubs_detail_text_hours));
+
+		click(header.findViewById(R.id.frag_pubs_detail_layout_phone));
+		Intent call = shadowOf(pub).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("+421 2 5555 0102", call.getData().getSchemeSpecificPart());
+		click(header.findViewById(R.id.frag_pubs_detail_layout_email));
+		Intent mail = shadowOf(pub).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertArrayEquals(new String[] { "castle@medusa.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		click(header.findViewById(R.id.frag_pubs_detail_layout_web));
+		Intent web = shadowOf(pub).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals("http://castle.medusa.example", web.getDataString());
+
+		menu(pub, R.id.action_map_pubs_detail);
+		assertEquals(1, ((ViewAnimator) header.findViewById(R.id.frag_pubs_detail_animator)).getDisplayedChild());
+		CFragmentOperationsMap map = (CFragmentOperationsMap) pub.getSupportFragmentManager().findFragmentByTag(CFragmentOperationsMap.TAG_NO_FULLSCREEN);
+		final List<Marker> markers = new ArrayList<>();
+		map.getMapAsync((GoogleMap googleMap) -> markers.addAll(googleMap.getMarkers()));
+		CHost.pump();
+		assertEquals(1, markers.size());
+		assertEquals("Medusa Castle", markers.get(0).getTitle());
+
+		List<String> vouchers = texts(detail, R.id.item_voucher_text_name);
+		Collections.sort(vouchers);
+		assertEquals(Arrays.asList("BEER FOR POINTS", "BURGER FOR POINTS", "GIFT CARD"), vouchers);
+		TabLayout tabs = rows(detail).get(1).findViewById(R.id.item_voucher_filter_tabs);
+		assertEquals("All", tabs.getTabAt(0).getText().toString());
+		assertEquals("Drinks", tabs.getTabAt(2).getText().toString());
+	}
+}
