@@ -40,7 +40,7 @@ public class CLoginTest extends AAppTest
 		assertEquals(1, count("t_user", "c_email = ?", "jan@example.com"));
 		assertEquals(1, count("t_medusa_account", null));
 		assertEquals(1, count("t_medusa_card", "c_number = ?", "8581000001010"));
-		assertEquals(4, count("t_operation", null));
+		assertEquals(5, count("t_operation", null));
 		assertEquals(3, count("t_badge", null));
 		assertEquals(2, count("t_event", null));
 		assertEquals(2, count("t_message", null));
