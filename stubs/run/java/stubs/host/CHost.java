@@ -21,6 +21,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -65,6 +67,7 @@ public final class CHost
 		sBroadcasts.clear();
 		sServices.clear();
 		sStartId = 0;
+		Crouton.cancelAllCroutons();
 	}
 
 	static void queueSync(Account account, String authority, Bundle extras)
