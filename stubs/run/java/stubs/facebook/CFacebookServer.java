@@ -79,8 +79,8 @@ public final class CFacebookServer
 		try
 		{
 			Class<?> fragment = Class.forName(LOGIN_FRAGMENT);
-			Bundle bundle = started.intent.getBundleExtra(constant(fragment, "EXTRA_REQUEST"));
-			Parcelable request = bundle.getParcelable(constant(fragment, "REQUEST_KEY"));
+			Bundle bundle = started.intent.getBundleExtra(constant(fragment, "REQUEST_KEY"));
+			Parcelable request = bundle.getParcelable(constant(fragment, "EXTRA_REQUEST"));
 			Method getPermissions = request.getClass().getDeclaredMethod("getPermissions");
 			getPermissions.setAccessible(true);
 			@SuppressWarnings("unchecked")

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.iid.InstanceID;
 
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,13 @@ public final class CRun
 		CHost.reset();
 		final Context context = RuntimeEnvironment.getApplication();
 		grantInstallPermissions(context);
+		// No Play services advertising-id service runs here: binding to it fails as on such a device.
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+		// The Facebook SDK keeps its user in memory across runs: a run starts with none, as after install.
+		if (FacebookSdk.isInitialized())
+		{
+			LoginManager.getInstance().logOut();
+		}
 		CBackendServer server = CBackendServer.getInstance();
 		server.stop();
 		server.reset();

@@ -178,9 +178,9 @@ public class CFacebookManager {
 	 * Call on attach
 	 */
 	public void onAttach(Fragment fragment) {
-		// Attaching a new fragment first tears down the previous one, which flushes its logger,
-		// clears the UI callback and stops the profile tracker.
-		if (mFragment != null) {
+		// Attaching a new fragment first tears down the previous fragment or activity, which flushes
+		// its logger, clears the UI callback and stops the profile tracker.
+		if (mFragment != null || activity != null) {
 			onDetach();
 		}
 
@@ -193,8 +193,7 @@ public class CFacebookManager {
 	 * Call on attach
 	 */
 	public void onStart(Activity invokedActivity) {
-		// Same teardown as onAttach. onDetach clears mFragment but not activity, so the activity
-		// reference stays set.
+		// Same teardown as onAttach.
 		if (activity != null) {
 			onDetach();
 		}
@@ -224,6 +223,7 @@ public class CFacebookManager {
 		onDestroy();
 		
 		mFragment = null;
+		activity = null;
 	}
 
 	/**
@@ -430,8 +430,6 @@ public class CFacebookManager {
 	 * Login user
 	 */
 	public void loginUser() {
-		// Both branches can run when an activity and a fragment are set, which starts two login
-		// flows.
 		if (activity != null){
 			LoginManager.getInstance().logInWithReadPermissions(activity, mPermissions);
 		}

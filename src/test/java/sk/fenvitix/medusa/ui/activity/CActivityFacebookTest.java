@@ -1,0 +1,63 @@
+package sk.fenvitix.medusa.ui.activity;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.facebook.AccessToken;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+import sk.fenvitix.medusa.AAppTest;
+import sk.fenvitix.medusa.R;
+import sk.fenvitix.medusa.ui.customview.ENavItem;
+import stubs.facebook.CFacebookServer;
+import stubs.host.CHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CActivityFacebookTest extends AAppTest
+{
+	@Test
+	public void connectFacebookShowsFriendsWithCards() throws Exception
+	{
+		CActivityLogin login = launch();
+		typeCredentials(login, "jan@example.com", "secret1");
+		CActivityFacebook facebook = open(login, CActivityFacebook.class);
+		CActivityMain main = open(login, CActivityMain.class);
+
+		facebook.findViewById(R.id.frag_fb_button_connect).performClick();
+		assertTrue(CFacebookServer.answerLogin(facebook));
+		CHost.pump();
+
+		assertTrue(facebook.isFinishing());
+		assertEquals("100000000000001", AccessToken.getCurrentAccessToken().getUserId());
+		assertTrue(mServer.getUser("jan@example.com").getFacebookIds().contains("100000000000001"));
+		assertEquals(2, count("t_fb_friend", null));
+
+		RecyclerView drawer = main.findViewById(R.id.left_drawer);
+		drawer.scrollToPosition(ENavItem.POINTS.getPosition());
+		drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		drawer.layout(0, 0, 800, 2000);
+		drawer.findViewHolderForAdapterPosition(ENavItem.POINTS.getPosition()).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		CHost.pump();
+		((EditText) main.findViewById(R.id.frag_points_edit_points)).setText("100");
+		main.findViewById(R.id.frag_points_layout_fb).performClick();
+		CHost.pump();
+		CActivityPoints points = open(main, CActivityPoints.class);
+		snapshot(points, "points_fb_friends");
+
+		RecyclerView friends = points.findViewById(R.id.frag_points_fb_friends_list);
+		assertEquals(View.VISIBLE, friends.getVisibility());
+		assertEquals(View.GONE, points.findViewById(R.id.frag_points_fb_friends_layout_login).getVisibility());
+		assertEquals(1, friends.getChildCount());
+		assertEquals("Eva Horvathova", text(friends.getChildAt(0), R.id.item_points_fb_friend_text_name));
+	}
+}
