@@ -6,6 +6,7 @@ package stubs.host;
 import android.accounts.Account;
 import android.app.Application;
 import android.app.Service;
+import android.content.AbstractThreadedSyncAdapter;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBinder;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +70,36 @@ public final class CHost
 		sServices.clear();
 		sStartId = 0;
 		Crouton.cancelAllCroutons();
+		forgetSyncAdapters();
+	}
+
+	/**
+	 * A run is a new process: the sync adapter a sync service keeps in a static field (made with
+	 * the earlier run's application) is made again.
+	 */
+	private static void forgetSyncAdapters()
+	{
+		Intent intent = new Intent("android.content.SyncAdapter");
+		intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0))
+		{
+			try
+			{
+				for (Field field : Class.forName(info.serviceInfo.name).getDeclaredFields())
+				{
+					if (Modifier.isStatic(field.getModifiers())
+							&& AbstractThreadedSyncAdapter.class.isAssignableFrom(field.getType()))
+					{
+						field.setAccessible(true);
+						field.set(null, null);
+					}
+				}
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	static void queueSync(Account account, String authority, Bundle extras)

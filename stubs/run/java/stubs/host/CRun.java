@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.iid.InstanceID;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -111,5 +112,7 @@ public final class CRun
 	public static void end()
 	{
 		CBackendServer.getInstance().stop();
+		// The app's database helper is kept process-wide: the next run's app opens its own database.
+		OpenHelperManager.setHelper(null);
 	}
 }

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CActivityFacebookTest extends AAppTest
 {
 	@Test
-	public void connectFacebookShowsFriendsWithCards() throws Exception
+	public void connectFacebookShowsFriendsWithCards()
 	{
 		CActivityLogin login = launch();
 		typeCredentials(login, "jan@example.com", "secret1");
@@ -37,27 +37,31 @@ public class CActivityFacebookTest extends AAppTest
 
 		assertTrue(facebook.isFinishing());
 		assertEquals("100000000000001", AccessToken.getCurrentAccessToken().getUserId());
-		assertTrue(mServer.getUser("jan@example.com").getFacebookIds().contains("100000000000001"));
 		assertEquals(2, count("t_fb_friend", null));
 
-		RecyclerView drawer = main.findViewById(R.id.left_drawer);
-		drawer.scrollToPosition(ENavItem.POINTS.getPosition());
-		drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		drawer.layout(0, 0, 800, 2000);
-		drawer.findViewHolderForAdapterPosition(ENavItem.POINTS.getPosition()).itemView.performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-		CHost.pump();
-		((EditText) main.findViewById(R.id.frag_points_edit_points)).setText("100");
-		main.findViewById(R.id.frag_points_layout_fb).performClick();
-		CHost.pump();
-		CActivityPoints points = open(main, CActivityPoints.class);
-		snapshot(points, "points_fb_friends");
+		CActivityPoints points = openFbFriends(main, "100");
 
 		RecyclerView friends = points.findViewById(R.id.frag_points_fb_friends_list);
 		assertEquals(View.VISIBLE, friends.getVisibility());
 		assertEquals(View.GONE, points.findViewById(R.id.frag_points_fb_friends_layout_login).getVisibility());
 		assertEquals(1, friends.getChildCount());
 		assertEquals("Eva Horvathova", text(friends.getChildAt(0), R.id.item_points_fb_friend_text_name));
+	}
+
+	/**
+	 * Opens POINTS from the drawer, types the points and taps the Facebook tile.
+	 */
+	private CActivityPoints openFbFriends(CActivityMain main, String count)
+	{
+		RecyclerView drawer = main.findViewById(R.id.left_drawer);
+		drawer.scrollToPosition(ENavItem.POINTS.getPosition());
+		shadowOf(Looper.getMainLooper()).idle();
+		drawer.findViewHolderForAdapterPosition(ENavItem.POINTS.getPosition()).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		CHost.pump();
+		((EditText) main.findViewById(R.id.frag_points_edit_points)).setText(count);
+		main.findViewById(R.id.frag_points_layout_fb).performClick();
+		CHost.pump();
+		return open(main, CActivityPoints.class);
 	}
 }

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CFragmentPointsFbFriendsTest extends AAppTest
 {
 	@Test
-	public void sendPointsToFacebookFriend() throws Exception
+	public void sendPointsToFacebookFriend()
 	{
 		CActivityLogin login = launch();
 		typeCredentials(login, "jan@example.com", "secret1");
@@ -50,7 +50,6 @@ public class CFragmentPointsFbFriendsTest extends AAppTest
 
 		friends.getChildAt(0).performClick();
 		CHost.pump();
-		snapshot(points, "points_fb_send");
 		assertEquals("User", text(view, R.id.frag_points_send_text_card));
 		assertEquals("Recipient: Eva Horvathova", text(view, R.id.frag_points_send_text_barcode));
 		points.findViewById(R.id.frag_points_send_btn_yes).performClick();
@@ -68,9 +67,7 @@ public class CFragmentPointsFbFriendsTest extends AAppTest
 	{
 		RecyclerView drawer = main.findViewById(R.id.left_drawer);
 		drawer.scrollToPosition(ENavItem.POINTS.getPosition());
-		drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		drawer.layout(0, 0, 800, 2000);
+		shadowOf(Looper.getMainLooper()).idle();
 		drawer.findViewHolderForAdapterPosition(ENavItem.POINTS.getPosition()).itemView.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		CHost.pump();

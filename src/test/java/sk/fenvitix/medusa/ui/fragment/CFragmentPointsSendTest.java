@@ -100,9 +100,7 @@ public class CFragmentPointsSendTest extends AAppTest
 	{
 		RecyclerView drawer = main.findViewById(R.id.left_drawer);
 		drawer.scrollToPosition(item.getPosition());
-		drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		drawer.layout(0, 0, 800, 2000);
+		shadowOf(Looper.getMainLooper()).idle();
 		drawer.findViewHolderForAdapterPosition(item.getPosition()).itemView.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		CHost.pump();
