@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.facebook.FacebookSdk;
-import com.facebook.login.LoginManager;
 import com.google.android.gms.iid.InstanceID;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -52,11 +50,6 @@ public final class CRun
 		grantInstallPermissions(context);
 		// No Play services advertising-id service runs here: binding to it fails as on such a device.
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-		// The Facebook SDK keeps its user in memory across runs: a run starts with none, as after install.
-		if (FacebookSdk.isInitialized())
-		{
-			LoginManager.getInstance().logOut();
-		}
 		CBackendServer server = CBackendServer.getInstance();
 		server.stop();
 		server.reset();
@@ -96,17 +89,25 @@ public final class CRun
 		clearStatic("android.support.v4.content.LocalBroadcastManager", "mInstance");
 		clearStatic("sk.fenvitix.medusa.service.sync.CServiceSync", "sSyncAdapter");
 		clearStatic("com.google.android.gms.iid.InstanceID", "sInstance");
+		clearStatic("com.facebook.AccessTokenManager", "instance");
+		clearStatic("com.facebook.ProfileManager", "instance");
+		setStatic("com.facebook.FacebookSdk", "sdkInitialized", Boolean.FALSE);
 		OpenHelperManager.setHelper(null);
 		Crouton.cancelAllCroutons();
 	}
 
 	private static void clearStatic(String className, String fieldName)
 	{
+		setStatic(className, fieldName, null);
+	}
+
+	private static void setStatic(String className, String fieldName, Object value)
+	{
 		try
 		{
 			Field field = Class.forName(className).getDeclaredField(fieldName);
 			field.setAccessible(true);
-			field.set(null, null);
+			field.set(null, value);
 		}
 		catch (ReflectiveOperationException e)
 		{

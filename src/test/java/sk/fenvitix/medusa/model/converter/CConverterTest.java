@@ -94,7 +94,7 @@ public class CConverterTest extends AAppTest
 
 		SimpleDateFormat time = new SimpleDateFormat("HH:mm");
 		Object[][] table = {
-				{ "all operations", Arrays.asList(1L, 2L, 3L, 4L), operations.getAllOperations() },
+				{ "all operations", Arrays.asList(1L, 2L, 3L, 4L, 5L), operations.getAllOperations() },
 				{ "operation title", "Medusa River", river.getTitle() },
 				{ "operation active", true, river.getActive() },
 				{ "operation street", "Razusovo nabrezie", river.getAddress().getStreet() },
