@@ -9,15 +9,18 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.google.android.gms.iid.InstanceID;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import sk.fenvitix.medusa.R;
+import sk.fenvitix.medusa.service.sync.CServiceSync;
 import stubs.backend.CBackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -97,10 +100,29 @@ public final class CRun
 	}
 
 	/**
-	 * Stops the servers of the run.
+	 * Stops the servers of the run and ends the app's process: what the process keeps in static
+	 * fields (ORMLite's database helper, the sync service's adapter, the instance id) goes with it,
+	 * so the next run starts a new one.
 	 */
 	public static void end()
 	{
 		CBackendServer.getInstance().stop();
+		OpenHelperManager.setHelper(null);
+		clearStatic(CServiceSync.class, "sSyncAdapter");
+		clearStatic(InstanceID.class, "sInstance");
+	}
+
+	private static void clearStatic(Class<?> clazz, String name)
+	{
+		try
+		{
+			Field field = clazz.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 }
