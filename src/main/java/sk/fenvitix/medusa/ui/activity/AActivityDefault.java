@@ -264,6 +264,20 @@ public abstract class AActivityDefault extends AppCompatActivity implements IAct
 
     }
 
+    /**
+     * Permissions asked for the activity (e.g. CALL_PHONE by CUtils.callPhoneNumber) are answered
+     * to its fragments too.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+        {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     protected void onResume()
     {
