@@ -129,7 +129,7 @@ public class CRecyclerAdapterTourDetail extends CRecyclerAdapterHeadered {
 					@Override
 					public void onClick(View v) {
 						// save the join statistic
-						final CAsyncSaveStatTour taskTour = new CAsyncSaveStatTour(mContext);
+						final CAsyncSaveStatTour taskTour = new CAsyncSaveStatTour(mContext.getApplicationContext());
 						final CStatisticTour joinTour = new CStatisticTour();
 
 						joinTour.setTourId(tourServerId);
