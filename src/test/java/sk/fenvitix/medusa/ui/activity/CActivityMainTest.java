@@ -136,6 +136,8 @@ public class CActivityMainTest extends AAppTest
 		shadowOf(main).clickMenuItem(R.id.action_voucher_filter_drink);
 		CHost.pump();
 		assertEquals("[BEER FOR POINTS]", voucherNames(list).toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.action_voucher_filter_drink).isChecked());
 
 		clickDrawerItem(main, ENavItem.OPERATIONS);
 		RecyclerView pubs = main.findViewById(R.id.frag_pubs_list);
