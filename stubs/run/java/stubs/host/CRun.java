@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.iid.InstanceID;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -101,8 +102,8 @@ public final class CRun
 
 	/**
 	 * Stops the servers of the run and ends the app's process: what the process keeps in static
-	 * fields (ORMLite's database helper, the sync service's adapter, the instance id) goes with it,
-	 * so the next run starts a new one.
+	 * fields (ORMLite's database helper, the sync service's adapter, the instance id, the local
+	 * broadcast manager with its receivers) goes with it, so the next run starts a new one.
 	 */
 	public static void end()
 	{
@@ -110,6 +111,7 @@ public final class CRun
 		OpenHelperManager.setHelper(null);
 		clearStatic(CServiceSync.class, "sSyncAdapter");
 		clearStatic(InstanceID.class, "sInstance");
+		clearStatic(LocalBroadcastManager.class, "mInstance");
 	}
 
 	private static void clearStatic(Class<?> clazz, String name)
