@@ -139,7 +139,9 @@ public final class CRun
 	}
 
 	/**
-	 * Stops the servers of the run.
+	 * Stops the servers of the run and ends the app's process: what the process keeps in static
+	 * fields (ORMLite's database helper, the sync service's adapter, the instance id, the local
+	 * broadcast manager with its receivers) goes with it, so the next run starts a new one.
 	 */
 	public static void end()
 	{
