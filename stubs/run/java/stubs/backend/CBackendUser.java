@@ -99,11 +99,7 @@ public class CBackendUser {
 	/** The login e-mail (the personal data may carry another one after an edit). */
 	public String getEmail() { return mEmail; }
 
-	public String getRole() { return mRole; }
-
 	public long getPoints() { return mPoints; }
-
-	public String getCardNumber() { return mCard; }
 
 	public LocalDateTime getLastUpdate() { return mLastUpdate; }
 
@@ -116,8 +112,6 @@ public class CBackendUser {
 	public Set<String> getFacebookIds() { return Collections.unmodifiableSet(new LinkedHashSet<>(mFacebookIds)); }
 
 	public Set<Long> getJoinedTours() { return Collections.unmodifiableSet(new LinkedHashSet<>(mJoinedTours.keySet())); }
-
-	public Set<Long> getAchievedBadges() { return Collections.unmodifiableSet(new LinkedHashSet<>(mBadges.keySet())); }
 
 	public Set<Long> getVisitedOperations(long pTourId) {
 		Set<Long> visited = mVisitedOperations.get(pTourId);

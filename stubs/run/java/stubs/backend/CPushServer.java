@@ -47,8 +47,6 @@ public class CPushServer {
 		public String getLocale() { return mLocale; }
 
 		public String getApplicationId() { return mApplicationId; }
-
-		public String getPlatform() { return mPlatform; }
 	}
 
 	/**
@@ -66,17 +64,10 @@ public class CPushServer {
 		/** The nID. */
 		public String getId() { return mId; }
 
-		public String getUserEmail() { return mUserEmail; }
-
 		/** The command: voucher, badge, message, offer or points. */
 		public String getTitle() { return mTitle; }
 
-		public String getAlert() { return mAlert; }
-
 		public String getAppData() { return mAppData; }
-
-		/** The device tokens it was handed to. */
-		public List<String> getDeviceTokens() { return Collections.unmodifiableList(new ArrayList<>(mDeviceTokens)); }
 
 		public ENotificationState getState() { return mState; }
 	}
@@ -196,8 +187,6 @@ public class CPushServer {
 	}
 
 	public synchronized List<CRegistration> getRegistrations() { return new ArrayList<>(mRegistrations.values()); }
-
-	public synchronized List<CNotification> getNotifications() { return new ArrayList<>(mNotifications.values()); }
 
 	/** The notification with this nID, or null. */
 	public synchronized CNotification getNotification(String pId) {

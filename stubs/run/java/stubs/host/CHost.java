@@ -321,17 +321,4 @@ public final class CHost
 			Thread.currentThread().interrupt();
 		}
 	}
-
-	/**
-	 * The services started so far that are still known to the host (for runs that look at them).
-	 */
-	public static List<Service> getServices()
-	{
-		List<Service> services = new ArrayList<>();
-		for (ServiceController<? extends Service> controller : sServices.values())
-		{
-			services.add(controller.get());
-		}
-		return services;
-	}
 }

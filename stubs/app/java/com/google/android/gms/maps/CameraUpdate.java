@@ -22,24 +22,10 @@ public final class CameraUpdate {
 	}
 
 	/**
-	 * @return the target position, or null for a bounds update
-	 */
-	public CameraPosition getCameraPosition() {
-		return mCameraPosition;
-	}
-
-	/**
 	 * @return the bounds to fit, or null for a position update
 	 */
 	public LatLngBounds getBounds() {
 		return mBounds;
-	}
-
-	/**
-	 * @return the padding in pixels of a bounds update, else 0
-	 */
-	public int getPadding() {
-		return mPadding;
 	}
 
 	@Override

@@ -43,10 +43,6 @@ public final class GoogleMap {
 		mMapType = type;
 	}
 
-	public int getMapType() {
-		return mMapType;
-	}
-
 	public UiSettings getUiSettings() {
 		return mUiSettings;
 	}
@@ -83,10 +79,6 @@ public final class GoogleMap {
 	 */
 	public void setMyLocationEnabled(boolean enabled) {
 		mMyLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return mMyLocationEnabled;
 	}
 
 	/**

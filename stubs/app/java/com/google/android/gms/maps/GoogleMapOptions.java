@@ -33,14 +33,6 @@ public final class GoogleMapOptions implements Parcelable {
 		return this;
 	}
 
-	public Boolean getZOrderOnTop() {
-		return mZOrderOnTop;
-	}
-
-	public Boolean getUseViewLifecycleInFragment() {
-		return mUseViewLifecycleInFragment;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

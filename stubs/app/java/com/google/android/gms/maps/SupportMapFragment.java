@@ -91,18 +91,6 @@ public class SupportMapFragment extends Fragment {
 		}
 	}
 
-	/**
-	 * Stand-in only (for tests): the options from the {@code "MapOptions"} argument, or null.
-	 */
-	public GoogleMapOptions getMapOptions() {
-		final Bundle args = getArguments();
-		if (args == null) {
-			return null;
-		}
-		args.setClassLoader(GoogleMapOptions.class.getClassLoader());
-		return args.getParcelable(ARGUMENT_MAP_OPTIONS);
-	}
-
 	private void postPendingCallbacks() {
 		mMainHandler.post(new Runnable() {
 			@Override

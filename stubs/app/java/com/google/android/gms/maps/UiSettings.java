@@ -33,23 +33,4 @@ public final class UiSettings {
 	public void setAllGesturesEnabled(boolean enabled) {
 		mAllGesturesEnabled = enabled;
 	}
-
-	public boolean isCompassEnabled() {
-		return mCompassEnabled;
-	}
-
-	public boolean isMyLocationButtonEnabled() {
-		return mMyLocationButtonEnabled;
-	}
-
-	public boolean isZoomControlsEnabled() {
-		return mZoomControlsEnabled;
-	}
-
-	/**
-	 * Stand-in only (for tests): the last value given to {@link #setAllGesturesEnabled(boolean)}.
-	 */
-	public boolean isAllGesturesEnabled() {
-		return mAllGesturesEnabled;
-	}
 }

@@ -19,11 +19,4 @@ public final class Polyline {
 	public void remove() {
 		mRemoved = true;
 	}
-
-	/**
-	 * Stand-in only (for tests): whether {@link #remove()} was called.
-	 */
-	public boolean isRemoved() {
-		return mRemoved;
-	}
 }
