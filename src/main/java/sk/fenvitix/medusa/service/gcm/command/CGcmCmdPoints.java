@@ -64,9 +64,7 @@ public class CGcmCmdPoints
         Intent it = CActivityPointsReceive.getActivityIntent(context, notificationBag.pts, notificationBag.name);
         // Replaces the flags, so FLAG_ACTIVITY_NEW_TASK is not set here.
         it.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code is always 0 and no unique action is set, so each points notification
-        // cancels the earlier pending intent; older notifications then open with the newest points
-        // data.
+        it.setAction(Long.toString(System.currentTimeMillis())); // extras are ignored when intents are compared, a unique action keeps each pending intent distinct
         PendingIntent ppIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context)

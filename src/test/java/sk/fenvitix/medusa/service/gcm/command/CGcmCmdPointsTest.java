@@ -49,4 +49,21 @@ public class CGcmCmdPointsTest extends AAppTest
 		CHost.pump();
 		assertTrue(receive.isFinishing());
 	}
+
+	@Test
+	public void eachPointsNotificationOpensItsOwnPoints() throws Exception
+	{
+		CActivityMain main = loginAndOpen("jan@example.com", "secret1", CActivityMain.class);
+		String first = mServer.push("jan@example.com", "points", "Eva Horvathova sent you 75 points", "{\"name\":\"Eva Horvathova\",\"pts\":75}");
+		CHost.pump();
+		mServer.push("jan@example.com", "points", "Firma sent you 33 points", "{\"name\":\"Firma\",\"pts\":33}");
+		CHost.pump();
+
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		shadowOf(manager).getNotification(Integer.parseInt(first)).contentIntent.send();
+		View screen = open(main, CActivityPointsReceive.class).getWindow().getDecorView();
+		assertEquals("Eva Horvathova sent you", text(screen, R.id.frag_points_receive_text_desc));
+		assertEquals("75 points", text(screen, R.id.frag_points_receive_text_points));
+	}
 }
