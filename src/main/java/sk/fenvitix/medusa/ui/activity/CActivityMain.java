@@ -52,6 +52,7 @@ import sk.fenvitix.medusa.ui.customview.CNavItemFactory;
 import sk.fenvitix.medusa.ui.customview.ENavItem;
 import sk.fenvitix.medusa.ui.fragment.CFragmentContact;
 import sk.fenvitix.medusa.ui.fragment.CFragmentOperations;
+import sk.fenvitix.medusa.ui.fragment.CFragmentVouchers;
 import sk.fenvitix.medusa.utils.CHandler;
 import sk.fenvitix.medusa.utils.CViewUtils;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
@@ -384,6 +385,12 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 						}
 					}
 				}
+			}
+			// A vouchers list created before this load (e.g. opened from a notification) read no
+			// segments, so it loads again with them.
+			Fragment vouchers = getSupportFragmentManager().findFragmentByTag(ENavItem.VOUCHERS.getFragmentTag());
+			if (vouchers instanceof CFragmentVouchers) {
+				((CFragmentVouchers) vouchers).restartLoader();
 			}
 
 			CMedusaAccount medusaAccount = user.getMedusaAccount();

@@ -260,7 +260,7 @@ public class CFragmentVouchers extends AFragmentMain implements LoaderManager.Lo
 		}
 	}
 
-	private void restartLoader() {
+	public void restartLoader() {
 		getLoaderManager().restartLoader(8, null, this);
 	}
 

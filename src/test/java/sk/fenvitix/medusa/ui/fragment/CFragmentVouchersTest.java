@@ -1,8 +1,13 @@
 package sk.fenvitix.medusa.ui.fragment;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -11,8 +16,10 @@ import sk.fenvitix.medusa.ui.activity.CActivityMain;
 import sk.fenvitix.medusa.ui.activity.CActivityPubDetail;
 import sk.fenvitix.medusa.ui.activity.CActivityVoucherDetail;
 import sk.fenvitix.medusa.ui.customview.ENavItem;
+import stubs.host.CHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CFragmentVouchersTest extends AMainSectionTest
 {
@@ -38,5 +45,21 @@ public class CFragmentVouchersTest extends AMainSectionTest
 		CActivityPubDetail pub = open(detail, CActivityPubDetail.class);
 		assertEquals(Long.valueOf(1), pub.getPubId());
 		assertEquals(Arrays.asList("MEDUSA RIVER"), texts((RecyclerView) pub.findViewById(R.id.frag_pubs_detail_recycler), R.id.frag_pubs_detail_text_name));
+	}
+
+	@Test
+	public void vouchersOpenedFromNotificationShowUserSegmentVouchers()
+	{
+		typeCredentials(launch(), "jan@example.com", "secret1");
+		String id = mServer.push("jan@example.com", "voucher", "A new voucher", "{\"id\":12}");
+		CHost.pump();
+
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent intent = shadowOf(shadowOf(manager).getNotification(Integer.parseInt(id)).contentIntent).getSavedIntent();
+		CActivityMain main = Robolectric.buildActivity(CActivityMain.class, intent).setup().get();
+		CHost.pump();
+		RecyclerView list = main.findViewById(R.id.frag_vouchers_list);
+		assertEquals(Arrays.asList("BEER FOR POINTS", "BURGER FOR POINTS", "GIFT CARD"), texts(list, R.id.item_voucher_text_name));
 	}
 }
