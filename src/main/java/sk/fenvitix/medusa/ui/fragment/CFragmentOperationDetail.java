@@ -195,7 +195,8 @@ public class CFragmentOperationDetail extends AFragmentDefaultCallback<IActivity
 		{
 			@Override public String getString()
 			{
-				return "t_operation.c_server_id =?  AND t_operation.c_active = 1 " + mSelectedFilter.getSelection();
+				// Grouped as CFragmentVouchers does: the segment join gives a row per segment.
+				return "t_operation.c_server_id =?  AND t_operation.c_active = 1 " + mSelectedFilter.getSelection() + " GROUP BY t_voucher._id";
 			}
 		}).setGetSelectionArgs(new CLoaderManager.IGetStrings()
 		{

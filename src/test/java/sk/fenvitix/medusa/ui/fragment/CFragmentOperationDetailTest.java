@@ -73,4 +73,22 @@ public class CFragmentOperationDetailTest extends AMainSectionTest
 		assertEquals("All", tabs.getTabAt(0).getText().toString());
 		assertEquals("Drinks", tabs.getTabAt(2).getText().toString());
 	}
+
+	@Test
+	public void pubDetailListsVoucherOfTwoSegmentsOnce() throws Exception
+	{
+		mServer.putItem("vouchers", "{ \"identifier\": 12, \"title\": \"Beer for points\", \"description\": \"A half-litre of draught beer.\","
+				+ " \"shortDescription\": \"Draught beer\", \"points\": 100, \"price\": 2.2, \"type\": \"DRINK\","
+				+ " \"picture\": { \"url\": \"voucher-beer\" }, \"operations\": [1, 2, 3], \"segmentsIds\": [1, 2] }");
+		CActivityMain main = openSection("jan@example.com", "secret1", ENavItem.OPERATIONS);
+		click(row((RecyclerView) main.findViewById(R.id.frag_pubs_list), R.id.item_pub_text_title, "MEDUSA CASTLE"));
+		RecyclerView detail = open(main, CActivityPubDetail.class).findViewById(R.id.frag_pubs_detail_recycler);
+		List<String> vouchers = texts(detail, R.id.item_voucher_text_name);
+		Collections.sort(vouchers);
+		assertEquals(Arrays.asList("BEER FOR POINTS", "BURGER FOR POINTS", "GIFT CARD"), vouchers);
+
+		((TabLayout) rows(detail).get(1).findViewById(R.id.item_voucher_filter_tabs)).getTabAt(2).select();
+		CHost.pump();
+		assertEquals(Arrays.asList("BEER FOR POINTS"), texts(detail, R.id.item_voucher_text_name));
+	}
 }
