@@ -309,6 +309,10 @@ public class CDatabaseHelper extends ADatabaseHelper {
      * returns the rows mapped before the failure.
      */
     public <T> List<T> mapCursorList(String path, Cursor cursor) {
+        if (cursor == null) {
+            return new ArrayList<T>();
+        }
+
         AndroidDatabaseResults androidDatabaseResults = new AndroidDatabaseResults(cursor, null, false);
         List<T> resultList = new ArrayList<T>();
 
