@@ -157,8 +157,6 @@ public class CConverter
         user.setTitle(userData.getPersonalData().getTitle());
         user.setAddress(CConverter.fromClient(userData.getAddress(), user.getAddress()));
 
-        user.setPassword("123");
-
         return user;
     }
 
