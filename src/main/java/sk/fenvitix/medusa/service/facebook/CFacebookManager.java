@@ -194,7 +194,7 @@ public class CFacebookManager {
 	 */
 	public void onStart(Activity invokedActivity) {
 		// Same teardown as onAttach.
-		if (activity != null) {
+		if (mFragment != null || activity != null) {
 			onDetach();
 		}
 
@@ -639,7 +639,7 @@ public class CFacebookManager {
 		// fields to receive
 		Set<String> fields = new HashSet<String>();
 		// specific fields that we need in response
-		String fieldsArray[] = { "place{mIdInt}" };
+		String fieldsArray[] = { "place{id}", "created_time" };
 		fields.addAll(Arrays.asList(fieldsArray));
 
 		// fields to receive
