@@ -93,6 +93,7 @@ public class CGcmListenerServiceTest extends AAppTest
 		Notification notification = notification(id);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_name), shadowOf(notification).getContentTitle().toString());
 		assertEquals(alert, shadowOf(notification).getContentText().toString());
+		assertEquals(alert, notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
 		assertEquals(command, ENotificationState.DELIVERED, mServer.getPushServer().getNotification(id).getState());
 	}
 

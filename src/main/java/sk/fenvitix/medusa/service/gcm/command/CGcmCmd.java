@@ -56,7 +56,7 @@ public abstract class CGcmCmd {
         Notification notif = new NotificationCompat.Builder(context)
                 .setSmallIcon(notificationIcon)
                 .setContentTitle(tickerText)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(tickerText))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setContentText(message)
                 .setAutoCancel(true)
                 .setContentIntent(ppIntent)
