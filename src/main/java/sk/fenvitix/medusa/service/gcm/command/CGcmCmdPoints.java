@@ -70,7 +70,7 @@ public class CGcmCmdPoints
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(notificationIcon)
                         .setContentTitle(tickerText)
-                        .setStyle(new NotificationCompat.BigTextStyle().bigText(tickerText))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                         .setContentText(message)
                         .setAutoCancel(true);
         builder.setContentIntent(ppIntent);

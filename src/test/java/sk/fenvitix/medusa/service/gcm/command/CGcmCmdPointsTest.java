@@ -37,6 +37,7 @@ public class CGcmCmdPointsTest extends AAppTest
 		List<Notification> notifications = shadowOf(manager).getAllNotifications();
 		assertEquals(1, notifications.size());
 		assertEquals("Eva Horvathova sent you 50 points", shadowOf(notifications.get(0)).getContentText().toString());
+		assertEquals("Eva Horvathova sent you 50 points", notifications.get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
 
 		Intent intent = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
 		CActivityPointsReceive receive = Robolectric.buildActivity(CActivityPointsReceive.class, intent).setup().get();
