@@ -93,7 +93,7 @@ public class CRestAdapterMc
 		 * SimpleDateFormat is not thread safe, and this single shared instance is used by every
 		 * toString call.
 		 */
-		public static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+		public static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 		static {
 			// Dates are written at a fixed offset of plus two hours, whatever the device time
 			// zone. For example, 10:00 UTC is sent as 12:00.
