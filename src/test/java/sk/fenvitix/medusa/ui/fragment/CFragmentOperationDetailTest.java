@@ -91,4 +91,21 @@ public class CFragmentOperationDetailTest extends AMainSectionTest
 		CHost.pump();
 		assertEquals(Arrays.asList("BEER FOR POINTS"), texts(detail, R.id.item_voucher_text_name));
 	}
+
+	@Test
+	public void voucherMovedToAnotherPubLeavesThePubDetail() throws Exception
+	{
+		CActivityMain main = openSection("jan@example.com", "secret1", ENavItem.OPERATIONS);
+		mServer.putItem("vouchers", "{ \"identifier\": 11, \"title\": \"Burger for points\", \"description\": \"One house burger.\","
+				+ " \"shortDescription\": \"House burger\", \"points\": 300, \"price\": 8.9, \"type\": \"FOOD\","
+				+ " \"picture\": { \"url\": \"voucher-burger\" }, \"operations\": [1], \"segmentsIds\": [] }");
+		mServer.push("jan@example.com", "voucher", "Burger for points moved", "{\"id\":11}");
+		CHost.pump();
+
+		click(row((RecyclerView) main.findViewById(R.id.frag_pubs_list), R.id.item_pub_text_title, "MEDUSA CASTLE"));
+		RecyclerView detail = open(main, CActivityPubDetail.class).findViewById(R.id.frag_pubs_detail_recycler);
+		List<String> vouchers = texts(detail, R.id.item_voucher_text_name);
+		Collections.sort(vouchers);
+		assertEquals(Arrays.asList("BEER FOR POINTS", "GIFT CARD"), vouchers);
+	}
 }

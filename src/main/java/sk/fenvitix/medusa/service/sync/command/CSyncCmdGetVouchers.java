@@ -252,6 +252,10 @@ public class CSyncCmdGetVouchers extends CSyncCmd
 			{
 				List<Long> operationServerIds = voucher.getOperations();
 
+				// Removes this voucher's operation links before its current ones are built.
+				int countDeletedCOperationVoucher = mDbHelper.deleteInList(COperationVoucher.class, "c_voucher", Collections.singletonList(cVoucherModelItem.getId()));
+				Log.d(TAG, "Count deleted M-N COperationVoucher: " + countDeletedCOperationVoucher);
+
 				for (Long operationServerId : operationServerIds)
 				{
 					COperation operation = mDbHelper.queryForServerId(operationServerId, COperation.class);
