@@ -98,6 +98,11 @@ public class CSyncCmdPostStatLaunch extends CSyncCmd
 		{
 			CSyncHelper.increaseSuccesses(syncResult);
 		}
+		else
+		{
+			CSyncHelper.increaseIoExceptions(syncResult);
+			return response;
+		}
 
 		/*
 		*	Delete from DB CStatisticLaunch

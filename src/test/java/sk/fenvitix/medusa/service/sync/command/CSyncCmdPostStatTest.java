@@ -58,6 +58,18 @@ public class CSyncCmdPostStatTest extends AAppTest
 		assertEquals(0, count("t_statistic_launch", null) + count("t_statistic_section", null) + count("t_statistic_tour", null));
 	}
 
+	@Test
+	public void launchStatisticsFailedUploadIsKeptAndRetried()
+	{
+		loginAndOpen("jan@example.com", "secret1", CActivityMain.class);
+		assertEquals(1, count("t_statistic_launch", null));
+
+		mServer.failNext("/mobile/statistics/launch", 500, "2000");
+		CHost.runPeriodicSyncs(account(), "sk.fenvitix.medusa.authority");
+		assertEquals(1, mServer.getStatistics("launch").size());
+		assertEquals(0, count("t_statistic_launch", null));
+	}
+
 	private static void clickDrawerItem(CActivityMain main, ENavItem item)
 	{
 		((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
