@@ -79,13 +79,13 @@ public class CDividerItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             if (orientation == LinearLayoutManager.VERTICAL) {
-                // Subtracting the top margin moves the divider up by that margin. A child with
-                // bottom 200, top margin 8 and a 2px divider gives bounds 192 to 194.
-                top = -params.topMargin;
+                // Before the child the top margin moves the divider up; after it the bottom margin
+                // moves it down. A child with bottom 200, bottom margin 8 and a 2px divider gives
+                // bounds 208 to 210.
                 if (mIsDividerBefore) {
-                    top += child.getTop();
+                    top = child.getTop() - params.topMargin;
                 } else {
-                    top += child.getBottom();
+                    top = child.getBottom() + params.bottomMargin;
                 }
                 bottom = top + size;
                 // The child's horizontal padding insets the divider from the list edges.
