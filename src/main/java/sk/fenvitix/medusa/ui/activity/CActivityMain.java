@@ -324,8 +324,9 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 					CSyncHelperMedusa.requestManualSync(getApplicationContext(), new CSyncCmdPnpMarkAsRed(String.valueOf(notificationId)));
 				}
 
-				// Clears the bundle returned by getExtras.
+				// Clears the extras of the intent so they are handled only once.
 				extras.clear();
+				intent.replaceExtras(extras);
 			}
 
 			// A position takes precedence over an item id when both are present.
@@ -674,6 +675,12 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 	 */
 	private void setTitleByActualPosition() {
 		setTitle(mActualPosition.getTitleId());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("sk.fenvitix.medusa.KEY_BUNDLE_FRAGMENT_POSITION", mActualPosition.getPosition());
 	}
 
 	@Override

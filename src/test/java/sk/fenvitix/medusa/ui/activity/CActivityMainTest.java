@@ -1,5 +1,6 @@
 package sk.fenvitix.medusa.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import sk.fenvitix.medusa.AAppTest;
@@ -112,6 +115,28 @@ public class CActivityMainTest extends AAppTest
 		main.onBackPressed();
 		CHost.pump();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void sectionStaysAfterRecreationAndBackReturnsToDashboard()
+	{
+		CActivityLogin login = launch();
+		typeCredentials(login, "jan@example.com", "secret1");
+		Intent intent;
+		while (!CActivityMain.class.getName().equals((intent = shadowOf(login).getNextStartedActivity()).getComponent().getClassName()))
+		{
+		}
+		ActivityController<CActivityMain> controller = Robolectric.buildActivity(CActivityMain.class, intent).setup();
+		CHost.pump();
+		clickDrawerItem(controller.get(), ENavItem.OFFERS);
+
+		controller.recreate();
+		CHost.pump();
+		CActivityMain main = controller.get();
+		assertTrue(content(main) instanceof CFragmentOffers);
+		main.onBackPressed();
+		CHost.pump();
+		assertTrue(content(main) instanceof CFragmentDashboard);
 	}
 
 	@Test
