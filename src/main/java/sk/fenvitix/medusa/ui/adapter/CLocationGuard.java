@@ -139,8 +139,8 @@ public class CLocationGuard implements LocationListener
 			criteria.setCostAllowed(true);
 			criteria.setPowerRequirement(Criteria.POWER_LOW);
 
-			// With false, disabled providers can also be chosen.
-			String provider = mLocationManager.getBestProvider(criteria, false);
+			// With true, only enabled providers can be chosen.
+			String provider = mLocationManager.getBestProvider(criteria, true);
 			if (provider != null)
 			{
 				// provider which is best suited for your criteria.
