@@ -8,8 +8,8 @@ import sk.fenvitix.sequoia.ui.adapter.CAdapterCursorRecycler;
 
 /**
  * Wraps another adapter and puts getItemCountHeader() header rows before its items; positions from
- * the inner adapter are offset by that count when reading, but its change notifications are
- * forwarded unshifted.
+ * the inner adapter are offset by that count when reading, and its change notifications are
+ * forwarded shifted by the same count.
  */
 public abstract class CRecyclerAdapterHeadered extends CAdapterCursorRecycler<RecyclerView.ViewHolder>
 {
@@ -46,14 +46,14 @@ public abstract class CRecyclerAdapterHeadered extends CAdapterCursorRecycler<Re
 			public void onItemRangeChanged(int positionStart, int itemCount)
 			{
 				super.onItemRangeChanged(positionStart, itemCount);
-				CRecyclerAdapterHeadered.this.notifyItemRangeChanged(positionStart, itemCount);
+				CRecyclerAdapterHeadered.this.notifyItemRangeChanged(positionStart + getItemCountHeader(), itemCount);
 			}
 
 			@Override
 			public void onItemRangeInserted(int positionStart, int itemCount)
 			{
 				super.onItemRangeInserted(positionStart, itemCount);
-				CRecyclerAdapterHeadered.this.notifyItemRangeInserted(positionStart, itemCount);
+				CRecyclerAdapterHeadered.this.notifyItemRangeInserted(positionStart + getItemCountHeader(), itemCount);
 			}
 
 			@Override
@@ -61,14 +61,14 @@ public abstract class CRecyclerAdapterHeadered extends CAdapterCursorRecycler<Re
 			{
 				super.onItemRangeMoved(fromPosition, toPosition, itemCount);
 				// Only the first moved item is forwarded; itemCount is not passed on.
-				CRecyclerAdapterHeadered.this.notifyItemMoved(fromPosition, toPosition);
+				CRecyclerAdapterHeadered.this.notifyItemMoved(fromPosition + getItemCountHeader(), toPosition + getItemCountHeader());
 			}
 
 			@Override
 			public void onItemRangeRemoved(int positionStart, int itemCount)
 			{
 				super.onItemRangeRemoved(positionStart, itemCount);
-				CRecyclerAdapterHeadered.this.notifyItemRangeRemoved(positionStart, itemCount);
+				CRecyclerAdapterHeadered.this.notifyItemRangeRemoved(positionStart + getItemCountHeader(), itemCount);
 			}
 
 			@Override
