@@ -377,9 +377,9 @@ public class CRecyclerAdapterVouchers extends CAdapterCursorEmptyRecyclerFullMed
                 idRow = CViewHolderVoucherFilter.hashCode(position);
             }
             else {
-                // The position passed to super is not shifted by the header count, unlike in
+                // The position passed to super is shifted by the header count, as in
                 // onBindViewHolder and getItemViewType.
-                idRow = CViewHolderVoucher.hashCode(super.getItemId(position));
+                idRow = CViewHolderVoucher.hashCode(super.getItemId(position - getViewCountVoucherFilter()));
             }
         }
         return idRow;
