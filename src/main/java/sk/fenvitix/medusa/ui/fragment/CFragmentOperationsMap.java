@@ -193,6 +193,8 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 					// The list is rebuilt on every load, so an empty cursor leaves it empty and
 					// adds no markers.
 					mOperations.clear();
+					clearMap();
+					mMapMarker.clear();
 
 					if ( data != null && data.moveToFirst() ) {
 						List< COperation > listOfPubs = new ArrayList<>();
@@ -349,11 +351,12 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 	 */
 	private void seUpMap( GoogleMap googleMap ) {
 		// The map may arrive after the loader has already delivered data, and those operations get
-		// no markers then.
+		// their markers here.
 		mMap = googleMap;
 
 		if ( mMap != null ) {
 			mMap.setMapType( mMapType );
+			addOperationsMarkers();
 
 			mMap.setOnInfoWindowClickListener( new GoogleMap.OnInfoWindowClickListener() {
 				/* (non-Javadoc)

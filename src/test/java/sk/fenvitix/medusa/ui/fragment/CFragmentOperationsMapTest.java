@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import sk.fenvitix.medusa.R;
+import sk.fenvitix.medusa.database.contentprovider.CUriHolder;
 import sk.fenvitix.medusa.ui.activity.CActivityMain;
 import sk.fenvitix.medusa.ui.activity.CActivityPubDetail;
 import sk.fenvitix.medusa.ui.customview.ENavItem;
@@ -33,6 +34,10 @@ public class CFragmentOperationsMapTest extends AMainSectionTest
 		assertEquals(Arrays.asList("Piváreň U Žaby, Zabotova 2", "Medusa Square, Hlavne namestie 3", "Medusa Castle, Zamocka 21",
 				"Medusa River, Razusovo nabrezie 4"), titles);
 		assertEquals(R.drawable.map_empty, map[0].getMarkers().get(0).getIcon().getResourceId());
+
+		main.getContentResolver().notifyChange(CUriHolder.URI_OPERATION_BASE, null);
+		CHost.pump();
+		assertEquals(titles.size(), map[0].getMarkers().size());
 
 		map[0].performInfoWindowClick(map[0].getMarkers().get(2));
 		CHost.pump();
