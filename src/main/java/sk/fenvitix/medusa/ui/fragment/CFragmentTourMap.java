@@ -269,10 +269,15 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 							CTourOperation tourOp = (CTourOperation) mDbHelper.mapCursorFirst("operations_for_tour_with_all", data);
 							if (tourOp != null)
 							{
-								// mNextTourOperation stays -1 when no row matches, and -1 is not
-								// expected to match any server id, so no marker is treated as
-								// next.
 								mNextTourOperation = tourOp.getOperation().getServerId();
+								addOperationsMarkers();
+								zoomMap();
+							}
+							else
+							{
+								// With no unvisited operation left, -1 matches no server id, so
+								// no marker is treated as next.
+								mNextTourOperation = -1L;
 								addOperationsMarkers();
 								zoomMap();
 							}
