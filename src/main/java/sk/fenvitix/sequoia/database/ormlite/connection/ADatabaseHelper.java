@@ -672,7 +672,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 		final String tableName = DatabaseTableConfig.extractTableName(forClass);
 		final String fieldsString = toFieldsString(fields);
 		final String[] argsParts = toValueArgsParts_(countColumn, countField, fields);
-		final String[][] valuesParts = toValuesParts(values);
+		final String[][] valuesParts = toValuesParts(values, countColumn);
 		// All chunk statements run inside one ORMLite batch task, and the returned count is summed
 		// over the chunks. Any exception is logged and rethrown.
 		try {
@@ -729,14 +729,15 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 		List<String> argList = new ArrayList<String>();
 		StringBuilder argss = new StringBuilder();
 
-		int rest = (countField%SQLITE_MAX_VARIABLE_NUMBER) > 0 ? 1 : 0;
+		int records = countField/countColumn;
+		int maxRecordsPerStatement = Math.max(1, SQLITE_MAX_VARIABLE_NUMBER/countColumn);
+		int rest = (records%maxRecordsPerStatement) > 0 ? 1 : 0;
 
-		int parts = (countField/SQLITE_MAX_VARIABLE_NUMBER)+rest;
-		int maxRecordsPerStatement = SQLITE_MAX_VARIABLE_NUMBER/countColumn;
+		int parts = (records/maxRecordsPerStatement)+rest;
 		int restRecords = 0;
 
 		if(rest != 0){
-			restRecords = (countField/countColumn)-(maxRecordsPerStatement*(parts-1));
+			restRecords = records-(maxRecordsPerStatement*(parts-1));
 		}
 
 		for(int p = 0; p<parts; p++){
@@ -771,14 +772,15 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 		List<String> argList = new ArrayList<String>();
 		StringBuilder argss = new StringBuilder();
 
-		int rest = (countField%SQLITE_MAX_VARIABLE_NUMBER) > 0 ? 1 : 0;
+		int records = countField/countColumn;
+		int maxRecordsPerStatement = Math.max(1, SQLITE_MAX_VARIABLE_NUMBER/countColumn);
+		int rest = (records%maxRecordsPerStatement) > 0 ? 1 : 0;
 
-		int parts = (countField/SQLITE_MAX_VARIABLE_NUMBER)+rest;
-		int maxRecordsPerStatement = SQLITE_MAX_VARIABLE_NUMBER/countColumn;
+		int parts = (records/maxRecordsPerStatement)+rest;
 		int restRecords = 0;
 
 		if(rest != 0){
-			restRecords = (countField/countColumn)-(maxRecordsPerStatement*(parts-1));
+			restRecords = records-(maxRecordsPerStatement*(parts-1));
 		}
 
 		for(int p = 0; p<parts; p++){
@@ -814,20 +816,22 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	}
 	
 	/**
-	 * Cuts the bound values into slices of SQLITE_MAX_VARIABLE_NUMBER, which must line up one to
-	 * one with the parts from toValueArgsParts_. For example, 28 values give slices of 20 and 8. A
-	 * length that divides evenly leaves an empty last slice (40 values give 20, 20, 0), and
-	 * insertOrIgnore never reaches it because it loops over argsParts.
+	 * Cuts the bound values into slices of as many whole records as SQLITE_MAX_VARIABLE_NUMBER
+	 * holds (at least one), which must line up one to one with the parts from toValueArgsParts_. For
+	 * example, 2 columns and 28 values give slices of 20 and 8. A length that divides evenly leaves
+	 * an empty last slice (40 values give 20, 20, 0), and insertOrIgnore never reaches it because it
+	 * loops over argsParts.
 	 */
-	private String[][] toValuesParts(String[] values){
+	private String[][] toValuesParts(String[] values, int countColumn){
 		int ll = values.length;
-		int np = (ll/SQLITE_MAX_VARIABLE_NUMBER)+1;
+		int step = Math.max(1, SQLITE_MAX_VARIABLE_NUMBER/countColumn)*countColumn;
+		int np = (ll/step)+1;
 		String[][] parts = new String[np][];
 		for(int i=0; i<np; i++){
 			if(i == np-1){
-				parts[i] = Arrays.copyOfRange(values, i*SQLITE_MAX_VARIABLE_NUMBER, ll);
+				parts[i] = Arrays.copyOfRange(values, i*step, ll);
 			} else {
-				parts[i] = Arrays.copyOfRange(values, i*SQLITE_MAX_VARIABLE_NUMBER, (i+1)*SQLITE_MAX_VARIABLE_NUMBER);
+				parts[i] = Arrays.copyOfRange(values, i*step, (i+1)*step);
 			}
 		}
 		return parts;
