@@ -36,9 +36,8 @@ public class CIntentServiceSync extends IntentService
     @Override
     protected void onHandleIntent(Intent intent)
     {
-        // This throws NullPointerException for an intent with no action. Because matches() treats
-        // ACTION_SYNC as a regular expression, its dots match any character.
-        if (intent.getAction().matches(ACTION_SYNC))
+        // An intent with no action, or with any action other than ACTION_SYNC, is ignored.
+        if (ACTION_SYNC.equals(intent.getAction()))
         {
             Bundle bundle = intent.getBundleExtra(KEY_SYNC_COMMAND);
             if (bundle != null)
