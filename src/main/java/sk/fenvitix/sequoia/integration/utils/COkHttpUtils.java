@@ -126,7 +126,7 @@ public class COkHttpUtils
         {
             // Any failure is only logged, so the client keeps its default trust without signalling
             // the caller.
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
     }
 }
