@@ -29,6 +29,11 @@ public abstract class AQViewFragment<V extends IQView, P extends IQPresenter<V>>
 	private P mPresenter;
 
 	/**
+	 * Set once the presenter has been removed, so it is not destroyed twice.
+	 */
+	private boolean mPresenterRemoved;
+
+	/**
 	 * Implement and return presenter provider.
 	 *
 	 * @return Presenter provider.
@@ -140,7 +145,7 @@ public abstract class AQViewFragment<V extends IQView, P extends IQPresenter<V>>
 		unbindView();
 
 		// getActivity can be null after detach, hence the check; removal here happens before
-		// onDestroy, which may call removePresenter again.
+		// onDestroy, whose later removePresenter call is then skipped.
 		if (getActivity() != null && getActivity().isFinishing())
 		{
 			removePresenter();
@@ -184,6 +189,11 @@ public abstract class AQViewFragment<V extends IQView, P extends IQPresenter<V>>
 	 */
 	private void removePresenter()
 	{
+		if (mPresenterRemoved)
+		{
+			return;
+		}
+		mPresenterRemoved = true;
 		getPresenter().onDestroy();
 		getPresenterProvider().remove(mUniqueIdentifier);
 	}
