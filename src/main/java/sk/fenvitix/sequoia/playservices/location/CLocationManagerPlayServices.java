@@ -75,12 +75,11 @@ public class CLocationManagerPlayServices implements LocationListener, ResultCal
      */
     private Geofence mStartGeofence = null;
     /**
-     * Negative values mark the start point as unset, so startGeofenceMonitoring does nothing until
-     * both coordinates are zero or more; this also skips any real point with a negative latitude
-     * or longitude.
+     * NaN marks the start point as unset, so startGeofenceMonitoring does nothing until both
+     * coordinates have been set.
      */
-    private double mStartLatitude = -1;
-    private double mStartLongitude = -1;
+    private double mStartLatitude = Double.NaN;
+    private double mStartLongitude = Double.NaN;
 
 
     PendingIntent mGeofencePendingIntent = null;
@@ -137,7 +136,7 @@ public class CLocationManagerPlayServices implements LocationListener, ResultCal
     public void startGeofenceMonitoring(float radius) {
         // All three settings must be present, or the call silently returns without registering a
         // geofence.
-        if (mStartLatitude >= 0 && mStartLongitude >= 0 && mTransitionHandlerClazz != null) {
+        if (!Double.isNaN(mStartLatitude) && !Double.isNaN(mStartLongitude) && mTransitionHandlerClazz != null) {
 
             if (!mGoogleApiClient.isConnected()) {
                 Log.e(TAG, "The geofence monitoring cannot be started when not connected to the Google API client.");
