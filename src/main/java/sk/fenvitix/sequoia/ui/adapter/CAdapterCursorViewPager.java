@@ -76,9 +76,9 @@ public abstract class CAdapterCursorViewPager<VH extends CAdapterCursorViewPager
 
     @Override
     public int getItemPosition(Object object) {
-        // Returns the stored position, so pages keep their place on notifyDataSetChanged; only a
-        // non holder is dropped and rebuilt.
-        return (object != null && object instanceof ViewHolder) ? ((ViewHolder) object).position : POSITION_NONE;
+        // Every page is dropped and rebuilt on notifyDataSetChanged, so pages always show the
+        // current cursor rows.
+        return POSITION_NONE;
     }
 
     @Override
