@@ -198,9 +198,10 @@ public class CViewAnimatorManager {
     }
 
     public void showViewLoading() {
-        // If loading is already displayed, nothing happens, so repeated calls do not restart the
-        // timer.
-        if (mViewAnimator != null && mViewAnimator.getDisplayedChild() != VIEW_LOADING) {
+        // If loading is already displayed and its check has started, nothing happens, so repeated
+        // calls do not restart the timer.
+        if (mViewAnimator != null
+                && (mViewAnimator.getDisplayedChild() != VIEW_LOADING || mTimeStartLoading == 0)) {
             // Cancels any pending check before restarting, so at most one check is queued.
             cancelNetworkCheck();
             mViewAnimator.setDisplayedChild(VIEW_LOADING);
