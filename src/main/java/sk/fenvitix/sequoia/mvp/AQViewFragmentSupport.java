@@ -27,6 +27,11 @@ public abstract class AQViewFragmentSupport<V extends IQView, P extends IQPresen
 	private P mPresenter;
 
 	/**
+	 * Set once the presenter has been removed, so it is not destroyed twice.
+	 */
+	private boolean mPresenterRemoved;
+
+	/**
 	 * Implement and return presenter provider.
 	 *
 	 * @return Presenter provider.
@@ -181,6 +186,11 @@ public abstract class AQViewFragmentSupport<V extends IQView, P extends IQPresen
 	 */
 	private void removePresenter()
 	{
+		if (mPresenterRemoved)
+		{
+			return;
+		}
+		mPresenterRemoved = true;
 		getPresenter().onDestroy();
 		getPresenterProvider().remove(mUniqueIdentifier);
 	}
