@@ -188,7 +188,7 @@ public class CFontUtils
 		}
 		catch (Exception e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()), e);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class CFontUtils
 			}
 			catch (Exception e)
 			{
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, String.valueOf(e.getMessage()), e);
 			}
 		}
 	}

@@ -798,7 +798,7 @@ public class CFacebookManager {
 
 				}
 			} catch (JSONException e) {
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, String.valueOf(e.getMessage()), e);
 			}
 		}
 	}

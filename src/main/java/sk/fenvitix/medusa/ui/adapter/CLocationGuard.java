@@ -187,7 +187,7 @@ public class CLocationGuard implements LocationListener
 			mLocationManager.removeUpdates(this);
 		} catch(Throwable throwable)
 		{
-			Log.e(TAG, throwable.getMessage());
+			Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
 		}
 		mLocationManager = null;
 	}

@@ -516,7 +516,7 @@ public class CRecyclerAdapterOperationDetail extends CRecyclerAdapterHeadered
                 }
                 catch (Exception e)
                 {
-                    Log.d(TAG, e.getMessage());
+                    Log.d(TAG, String.valueOf(e.getMessage()), e);
                 }
                 holder.mViewColorOperation.setBackgroundColor(color);
             }

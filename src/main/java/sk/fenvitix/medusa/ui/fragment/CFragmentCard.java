@@ -696,9 +696,7 @@ public class CFragmentCard extends AFragmentMain {
 						mProgress.setProgress(segmentSize);
 					} catch (Exception e) {
 						mProgress.setProgress(0);
-						// Log.e needs a non-null message; some exceptions return null from
-						// getMessage.
-						Log.e(TAG, e.getMessage());
+						Log.e(TAG, String.valueOf(e.getMessage()), e);
 					}
 				}
 

@@ -297,10 +297,10 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 			childFragmentManager.set( this, null );
 		}
 		catch ( NoSuchFieldException e ) {
-			Log.e( TAG, e.getMessage() );
+			Log.e( TAG, String.valueOf( e.getMessage() ), e );
 		}
 		catch ( IllegalAccessException e ) {
-			Log.e( TAG, e.getMessage() );
+			Log.e( TAG, String.valueOf( e.getMessage() ), e );
 		}
 
 		// Own references are dropped first, then the superclass detaches.

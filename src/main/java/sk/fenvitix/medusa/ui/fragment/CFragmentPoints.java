@@ -149,7 +149,7 @@ public class CFragmentPoints extends AFragmentMain {
 			}
 		}
 		catch ( Exception ex ) {
-			Log.e( TAG, ex.getMessage() );
+			Log.e( TAG, String.valueOf( ex.getMessage() ), ex );
 		}
 		return points;
 	}

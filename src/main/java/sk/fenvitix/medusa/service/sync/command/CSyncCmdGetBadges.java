@@ -123,7 +123,7 @@ public class CSyncCmdGetBadges extends CSyncCmd {
 							// logged and the badge save continues.
 							mDbHelper.callInTransactionCreateOrUpdateItem(newData.getPicture());
 						} catch (SQLException e) {
-							Log.e(TAG, e.getMessage());
+							Log.e(TAG, String.valueOf(e.getMessage()), e);
 						}
 					}
 				});

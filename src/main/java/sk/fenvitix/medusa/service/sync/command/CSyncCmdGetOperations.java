@@ -150,7 +150,7 @@ public class CSyncCmdGetOperations extends CSyncCmd {
                         mDbHelper.callInTransactionCreateOrUpdateItem(newData.getPicture());
                         mDbHelper.callInTransactionCreateOrUpdateItem(newData.getLogo());
                     } catch (SQLException ex) {
-                        Log.e(TAG, ex.getMessage());
+                        Log.e(TAG, String.valueOf(ex.getMessage()), ex);
                     }
                 }
             });

@@ -135,7 +135,7 @@ public class CSyncCmdGetTours extends CSyncCmd {
                     try {
                         mDbHelper.callInTransactionCreateOrUpdateItem(newData.getPicture());
                     } catch (SQLException ex) {
-                        Log.e(TAG, ex.getMessage());
+                        Log.e(TAG, String.valueOf(ex.getMessage()), ex);
                     }
                 }
 

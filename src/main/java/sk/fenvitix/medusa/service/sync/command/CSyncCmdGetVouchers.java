@@ -193,7 +193,7 @@ public class CSyncCmdGetVouchers extends CSyncCmd
 				}
 				catch (SQLException e)
 				{
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, String.valueOf(e.getMessage()), e);
 				}
 			}
 		});

@@ -54,7 +54,7 @@ public abstract class AGCMCommand
         catch (NumberFormatException ex)
         {
             // Only logged; the caller cannot tell a default 0 from a real id 0.
-            Log.e(TAG, ex.getMessage());
+            Log.e(TAG, String.valueOf(ex.getMessage()), ex);
         }
 
         return notificationId;
