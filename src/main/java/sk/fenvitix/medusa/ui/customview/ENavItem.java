@@ -43,7 +43,7 @@ public enum ENavItem implements INavigable {
 	/**
 	 * Position to item map, read-only once filled.
 	 */
-	private static final ENavItem$1 POSITIONS = new ENavItem$1();
+	private static final CNavItemSparseArray POSITIONS = new CNavItemSparseArray();
 
 	static {
 		for (ENavItem item : values()) {

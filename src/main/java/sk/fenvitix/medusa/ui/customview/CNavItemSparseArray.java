@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * Once isLocked is set, append, delete, removeAt and put are silently ignored, which makes the
  * array read-only.
  */
-final class ENavItem$1 extends
+final class CNavItemSparseArray extends
 		SparseArray<ENavItem> {
 	protected boolean isLocked = false;
 
