@@ -354,7 +354,7 @@ public class CFragmentOperations extends AFragmentMain implements LoaderManager.
 			if (context != null) {
 				// getIdentifier returns 0 when no such resource is found, and findViewById then
 				// returns null, which is passed on to overrideFont.
-				int searchTextId = context.getResources().getIdentifier("android:mIdInt/search_src_text", null, null);
+				int searchTextId = context.getResources().getIdentifier("android:id/search_src_text", null, null);
 				SearchView.SearchAutoComplete theTextArea = (SearchView.SearchAutoComplete) fragment.mSearchView.findViewById(searchTextId);
 				CFontUtils.overrideFont(theTextArea, CFontUtils.EFontType.OSWALD_BOLD);
 			}

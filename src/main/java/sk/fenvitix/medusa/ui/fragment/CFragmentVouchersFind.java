@@ -177,7 +177,7 @@ public class CFragmentVouchersFind extends AFragmentMain
 		{
 			// The inner text field is looked up by resource name at runtime; the cast below
 			// assumes the lookup finds an EditText that is a SearchAutoComplete.
-			int searchPlateId = reference.mSearchView.getContext().getResources().getIdentifier("android:mIdInt/search_src_text", null, null);
+			int searchPlateId = reference.mSearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
 			EditText searchPlate = (EditText) reference.mSearchView.findViewById(searchPlateId);
 			CFontUtils.overrideFont((SearchView.SearchAutoComplete) searchPlate, CFontUtils.EFontType.OSWALD_BOLD);
 		}
