@@ -285,11 +285,11 @@ public abstract class AFragmentDefault extends Fragment implements IActivityCall
 	}
 
 	@Override
-	public void setActualFragmentTag(String simpleName)
+	public void setActualFragmentTag(String actualFragmentTag)
 	{
 		if (mCallBackActivity != null)
 		{
-			mCallBackActivity.setActualFragmentTag(simpleName);
+			mCallBackActivity.setActualFragmentTag(actualFragmentTag);
 		}
 	}
 

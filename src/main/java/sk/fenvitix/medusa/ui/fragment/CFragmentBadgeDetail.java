@@ -61,7 +61,7 @@ public class CFragmentBadgeDetail extends AFragmentDefaultCallback<IActivityCall
 	@InjectView(R.id.frag_badge_detail_text_title)
 	public TextView mTextTitle;
 
-	CRecyclerAdapterBadges.CViewHolderBadge mBaseHolder = null;
+	CRecyclerAdapterBadges.CViewHolderBadge mViewHolderBadge = null;
 
 
 	/**
@@ -79,9 +79,9 @@ public class CFragmentBadgeDetail extends AFragmentDefaultCallback<IActivityCall
 		super.onViewCreated(view, savedInstanceState);
 		// super runs first so the postponed-transition listener gets registered. The badge area
 		// reuses the list's view holder, with its padding removed for the detail layout.
-		mBaseHolder = new CRecyclerAdapterBadges.CViewHolderBadge(mLayoutBadge);
-		mBaseHolder.itemView.setPadding(0, 0, 0, 0);
-		CRecyclerAdapterBadges.CViewHolderBadge.setupTransitionViews(mTextTitle, mBaseHolder.mBtnAchiev);
+		mViewHolderBadge = new CRecyclerAdapterBadges.CViewHolderBadge(mLayoutBadge);
+		mViewHolderBadge.itemView.setPadding(0, 0, 0, 0);
+		CRecyclerAdapterBadges.CViewHolderBadge.setupTransitionViews(mTextTitle, mViewHolderBadge.mBtnAchiev);
 		CFontUtils.overrideFont(mTextTitle, CFontUtils.EFontType.OSWALD_REGULAR);
 		CFontUtils.overrideFont(mTextDesc, CFontUtils.EFontType.OSWALD_LIGHT);
 		CFontUtils.overrideFont(mTextAchieved, CFontUtils.EFontType.OSWALD_REGULAR);
@@ -155,7 +155,7 @@ public class CFragmentBadgeDetail extends AFragmentDefaultCallback<IActivityCall
 			CBadge badge = (CBadge) mDbHelper.mapCursorFirst("badge_with_all", cursor);
 			if (badge != null) {
 				String desc = badge.getDescription();
-				mBaseHolder.bindData(badge, mRestAdapter);
+				mViewHolderBadge.bindData(badge, mRestAdapter);
 				mTextTitle.setText(badge.getTitle());
 				mTextDesc.setText(desc);
 				mTextAchieved.setText(String.format(getText(R.string.fragment_badge_detail_achieved).toString(), CUtils.formatDateAccordingToLocale(getActivity(), badge.getAchievedDate())));

@@ -422,17 +422,17 @@ public class CFragmentCard extends AFragmentMain {
 	 * Creates a 9patch dialog with given layout and given parent view.
 	 * Dialog is always at the bottom of the screen.
 	 * @param resId     id of the dialog layout
-	 * @param viewReset view for calculate dialog window position
+	 * @param viewAnchor view for calculate dialog window position
 	 * @return created view
 	 */
-	private View showDialogNinePatch(final int resId, final View viewReset) {
+	private View showDialogNinePatch(final int resId, final View viewAnchor) {
 		final LayoutInflater inflater = getActivity().getLayoutInflater();
 		// Inflated with no parent because the dialog becomes the parent. This is why the lint
 		// warning is suppressed on the click handlers.
 		final View view = inflater.inflate(resId, null);
 		final Dialog dlg = new Dialog(getActivity(), R.style.dialogTransparent);
 		dlg.setContentView(view);
-		setupDialog(dlg, viewReset);
+		setupDialog(dlg, viewAnchor);
 		dlg.setCancelable(true);
 		dlg.setCanceledOnTouchOutside(true);
 		dlg.show();
@@ -608,8 +608,8 @@ public class CFragmentCard extends AFragmentMain {
 			builder.append(" ");
 			builder.append(user.getSurname());
 
-			final String titleBarName = builder.toString();
-			mTextName.setText(titleBarName);
+			final String fullName = builder.toString();
+			mTextName.setText(fullName);
 
 			final CAddress address = user.getAddress();
 
@@ -662,9 +662,9 @@ public class CFragmentCard extends AFragmentMain {
 					// Remaining amount = target - current. For example, target 500 and current 320
 					// gives "180" followed by the currency string. A null value in either field
 					// throws here.
-					final String pointsLeftText = builder.append(String.valueOf(accountStatus.getNextStatusTargetValue()
+					final String moneyLeftText = builder.append(String.valueOf(accountStatus.getNextStatusTargetValue()
 							.subtract(accountStatus.getNextStatusCurrentValue()))).append(" ").append(getString(R.string.fragment_card_currency)).toString();
-					mTextMoney.setText(pointsLeftText);
+					mTextMoney.setText(moneyLeftText);
 
 					// StatusCode
 					final EAccountStatusCode accountStatusCode = accountStatus.getAccountStatusCode();
@@ -686,14 +686,14 @@ public class CFragmentCard extends AFragmentMain {
 
 					// try to calculate progress information - target and current status
 					try {
-						final int pointsPct = mProgress.getMax();
+						final int progressMax = mProgress.getMax();
 						// The ratio is rounded to 2 decimals, so progress moves in steps of 1% of
 						// the maximum. For example, 320 / 500 = 0.64, and with a maximum of 100
 						// the progress is 64.
-						final int segmentSize = (int) (accountStatus.getNextStatusCurrentValue().divide(accountStatus.getNextStatusTargetValue(), 2, RoundingMode.HALF_DOWN)
-								.floatValue() * pointsPct);
+						final int progress = (int) (accountStatus.getNextStatusCurrentValue().divide(accountStatus.getNextStatusTargetValue(), 2, RoundingMode.HALF_DOWN)
+								.floatValue() * progressMax);
 
-						mProgress.setProgress(segmentSize);
+						mProgress.setProgress(progress);
 					} catch (Exception e) {
 						mProgress.setProgress(0);
 						Log.e(TAG, String.valueOf(e.getMessage()), e);

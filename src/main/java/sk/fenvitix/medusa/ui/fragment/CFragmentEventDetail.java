@@ -105,11 +105,11 @@ public class CFragmentEventDetail extends AFragmentDefaultCallback<IActivityCall
                         Locale locale = Locale.getDefault();
                         // With "dd. MMM yyyy" a range renders in the form "05. MAR 2016 - 07. MAR
                         // 2016" after uppercasing.
-                        final SimpleDateFormat sdfBadge = new SimpleDateFormat("dd. MMM yyyy");
+                        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd. MMM yyyy");
                         setTitle(
-                                (sdfBadge.format(event.getDateValidFrom())
+                                (dateFormat.format(event.getDateValidFrom())
                                         + " - "
-                                        + sdfBadge.format(event.getDateValidTo())).toUpperCase(locale)
+                                        + dateFormat.format(event.getDateValidTo())).toUpperCase(locale)
                         );
                     }
                 })

@@ -55,7 +55,7 @@ public class CFragmentMessageDetail extends AFragmentDefaultCallback<IActivityCa
 	@Inject CDatabaseHelper		mDbHelper;
 	@Inject CRestAdapterMc		mRestAdapter;
 	
-	private CLoaderManager		mLoaderManagerEvent;
+	private CLoaderManager		mLoaderManagerMessage;
 	
 	/**
 	 * New instance.
@@ -117,7 +117,7 @@ public class CFragmentMessageDetail extends AFragmentDefaultCallback<IActivityCa
 		int loaderId = 31;
 		String selection = "t_message._id =? ";
 		
-		mLoaderManagerEvent = new CLoaderManager.CLoaderManagerBuilder(uri, loaderId, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
+		mLoaderManagerMessage = new CLoaderManager.CLoaderManagerBuilder(uri, loaderId, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
 			
 			@Override
 			public void onLoadData(Cursor cursor) {
@@ -163,14 +163,14 @@ public class CFragmentMessageDetail extends AFragmentDefaultCallback<IActivityCa
 		
 		// Starting the loader on every resume is expected to reuse an existing loader with the
 		// same id rather than create a second one.
-		mLoaderManagerEvent.startLoader();
+		mLoaderManagerMessage.startLoader();
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mLoaderManagerEvent.unbind();
-		mLoaderManagerEvent = null;
+		mLoaderManagerMessage.unbind();
+		mLoaderManagerMessage = null;
 	}
 	
 	@Override

@@ -103,10 +103,10 @@ public class CFragmentOfferDetail extends AFragmentDefaultCallback<IActivityCall
 		})
 		.build();
 		
-		Uri offerForOperationUri = mDbHelper.getUriForPath("operations_for_offer_with_all");
+		Uri operationsForOfferUri = mDbHelper.getUriForPath("operations_for_offer_with_all");
 		// Only active operations of the current offer are listed.
 		selection = "t_offer.c_server_id =?  AND t_operation.c_active = 1 ";
-		mLoaderMgrOperationsForOffer =  new CLoaderManager.CLoaderManagerBuilder(offerForOperationUri, 18, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
+		mLoaderMgrOperationsForOffer =  new CLoaderManager.CLoaderManagerBuilder(operationsForOfferUri, 18, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
 			@Override
 			public void onLoadData(Cursor data) {
 				mAdapter.swapCursor(data);

@@ -214,7 +214,7 @@ public class CFragmentOperationDetail extends AFragmentDefaultCallback<IActivity
 	}
 
 	@Override
-	public void setFilter(EVoucherFilter filter, boolean fabricated)
+	public void setFilter(EVoucherFilter filter, boolean scrollToStart)
 	{
 		// Assigned before the restart so the new load reads this filter.
 		mSelectedFilter = filter;

@@ -69,7 +69,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 	// map
 	private GoogleMap mMap; // Might be null if Google Play services APK is not available.
 	/**
-	 * Applied to the map in seUpMap once the map is obtained.
+	 * Applied to the map in setUpMap once the map is obtained.
 	 */
 	private int mMapType = GoogleMap.MAP_TYPE_NORMAL;
 
@@ -338,7 +338,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 			getMapAsync( new OnMapReadyCallback() {
 				@Override
 				public void onMapReady( GoogleMap googleMap ) {
-					seUpMap( googleMap );
+					setUpMap( googleMap );
 				}
 			} );
 		}
@@ -349,7 +349,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 	 *
 	 * @param googleMap obtained map
 	 */
-	private void seUpMap( GoogleMap googleMap ) {
+	private void setUpMap( GoogleMap googleMap ) {
 		// The map may arrive after the loader has already delivered data, and those operations get
 		// their markers here.
 		mMap = googleMap;
@@ -585,8 +585,8 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 	private void zoomToAllMarker() {
 		if ( mMap != null ) {
 			LatLngBounds.Builder builder = new LatLngBounds.Builder();
-			for ( Marker markerAdapter : mMapMarker.keySet() ) {
-				builder.include( markerAdapter.getPosition() );
+			for ( Marker marker : mMapMarker.keySet() ) {
+				builder.include( marker.getPosition() );
 			}
 			// LatLngBounds.Builder.build throws when nothing was included, so empty marker sets
 			// are skipped.

@@ -92,7 +92,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 	// operations belong to current tour
 	private List<CTourOperation> mOperations = new ArrayList<>();
 	// long - ServerId for t_operation.c_server_id
-	private long mNextTourOperation = -1L;
+	private long mNextOperationServerId = -1L;
 
 	/**
 	 * Set only when the host activity implements IActivityCallback; the loaders cast it to
@@ -269,7 +269,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 							CTourOperation tourOp = (CTourOperation) mDbHelper.mapCursorFirst("operations_for_tour_with_all", data);
 							if (tourOp != null)
 							{
-								mNextTourOperation = tourOp.getOperation().getServerId();
+								mNextOperationServerId = tourOp.getOperation().getServerId();
 								addOperationsMarkers();
 								zoomMap();
 							}
@@ -277,7 +277,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 							{
 								// With no unvisited operation left, -1 matches no server id, so
 								// no marker is treated as next.
-								mNextTourOperation = -1L;
+								mNextOperationServerId = -1L;
 								addOperationsMarkers();
 								zoomMap();
 							}
@@ -499,7 +499,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 
 				// The next operation always gets the empty icon and a point, even if it is marked
 				// visited.
-				if (operation.getOperation().getServerId() == mNextTourOperation)
+				if (operation.getOperation().getServerId() == mNextOperationServerId)
 				{
 					markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_empty));
 					points.add(new LatLng(operation.getOperation().getLatitude().doubleValue(), operation.getOperation().getLongitude().doubleValue()));

@@ -111,7 +111,7 @@ public class CFragmentVouchers extends AFragmentMain implements LoaderManager.Lo
 					holderEmpty.mViewAnimator.setOnClickReset(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							startLoader();
 						}
 					});
@@ -280,12 +280,12 @@ public class CFragmentVouchers extends AFragmentMain implements LoaderManager.Lo
 		String selectionHaving = " having";
 
 		// get bennefits in selected segments
-		List<CSegment> mSegments = getSegments();
-		if (mSegments != null && mSegments.size() > 0) {
-			for (int i = 0; i < mSegments.size(); i++) {
+		List<CSegment> segments = getSegments();
+		if (segments != null && segments.size() > 0) {
+			for (int i = 0; i < segments.size(); i++) {
 				// Segment ids are concatenated into the SQL and not bound as arguments; each term
 				// ends in OR, which the fixed NULL term then closes.
-				selectionHaving = selectionHaving + " sum(t_segment_voucher.c_segment=" + mSegments.get(i).getId() + ") > 0 OR";
+				selectionHaving = selectionHaving + " sum(t_segment_voucher.c_segment=" + segments.get(i).getId() + ") > 0 OR";
 			}
 		}
 

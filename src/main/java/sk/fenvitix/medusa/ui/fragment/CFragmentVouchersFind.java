@@ -11,7 +11,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import butterknife.InjectView;
 
@@ -176,10 +175,10 @@ public class CFragmentVouchersFind extends AFragmentMain
 		public void handleMessage(Message msg, CFragmentVouchersFind reference)
 		{
 			// The inner text field is looked up by resource name at runtime; the cast below
-			// assumes the lookup finds an EditText that is a SearchAutoComplete.
-			int searchPlateId = reference.mSearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-			EditText searchPlate = (EditText) reference.mSearchView.findViewById(searchPlateId);
-			CFontUtils.overrideFont((SearchView.SearchAutoComplete) searchPlate, CFontUtils.EFontType.OSWALD_BOLD);
+			// assumes the lookup finds a SearchAutoComplete.
+			int searchTextId = reference.mSearchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+			SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) reference.mSearchView.findViewById(searchTextId);
+			CFontUtils.overrideFont(searchText, CFontUtils.EFontType.OSWALD_BOLD);
 		}
 	}
 }
