@@ -346,12 +346,12 @@ public abstract class AActivityDefault extends AppCompatActivity implements IAct
 	 */
 
 	@Override
-	public void switchContent(Fragment fragment, String tag, boolean backStatic)
+	public void switchContent(Fragment fragment, String tag, boolean addToBackStack)
 	{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// When true the transaction is added to the back stack under the same tag, so back returns
 		// to the previous fragment.
-		if (backStatic)
+		if (addToBackStack)
 		{
 			fragmentManager.beginTransaction()
 					.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
@@ -369,10 +369,10 @@ public abstract class AActivityDefault extends AppCompatActivity implements IAct
 	}
 
 	@Override
-	public void switchContentWithoutAnimations(Fragment fragment, String tag, boolean backStatic)
+	public void switchContentWithoutAnimations(Fragment fragment, String tag, boolean addToBackStack)
 	{
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		if (backStatic)
+		if (addToBackStack)
 		{
 			fragmentManager.beginTransaction()
 					.replace(R.id.framelayout_content, fragment, tag)

@@ -80,15 +80,15 @@ public class CActivityFacebook extends AActivityToolbarWithBack {
         mFbMgr.registerCallback(new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onSuccess(LoginResult arg0) {
-                Log.i(TAG, "onSuccess() called with: " + "arg0 = [" + arg0 + "]");
+            public void onSuccess(LoginResult loginResult) {
+                Log.i(TAG, "onSuccess() called with: " + "arg0 = [" + loginResult + "]");
                 // A successful login closes the screen; the result itself is not read here.
                 finishActivity();
             }
 
             @Override
-            public void onError(FacebookException arg0) {
-                Log.i(TAG, "onError() called with: " + "arg0 = [" + arg0 + "]");
+            public void onError(FacebookException error) {
+                Log.i(TAG, "onError() called with: " + "arg0 = [" + error + "]");
                 // Cancel and error show the same message and restore the content hidden when the
                 // connect button was pressed.
                 showCroutonError(R.string.crouton_fb_login_error);

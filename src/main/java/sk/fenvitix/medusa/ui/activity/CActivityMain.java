@@ -707,9 +707,8 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 		}
 
 		// if tag is open close send data fragment otherwise do back pres
-		String tag = CFragmentContact.TAG;
 		// While the contact fragment is shown, back returns to the dashboard instead of leaving.
-		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(CFragmentContact.TAG);
 		if (fragment != null) {
 			selectItemImmediately(ENavItem.DASHBOARD);
 			return;
@@ -727,11 +726,10 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 		} else if (ENavItem.OFFERS.equals(mActualPosition) || ENavItem.VOUCHERS.equals(mActualPosition)) {
 
 			// if opening fragment element opened remove this fragment
-			String tag1 = CFragmentOperations.TAG;
-			Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(tag1);
+			Fragment operationsFragment = getSupportFragmentManager().findFragmentByTag(CFragmentOperations.TAG);
 			// With the operations fragment open inside offers or vouchers, back is handled by the
 			// default behaviour; otherwise it returns to the dashboard.
-			if (fragment1 != null) {
+			if (operationsFragment != null) {
 				super.onBackPressed();
 			} else {
 				selectItemImmediately(ENavItem.DASHBOARD);
@@ -745,15 +743,15 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 	 * USE THIS METHOD when you want to show or hide up arrow instead of navigation drawer burger.
 	 * It is works also for reverse arrow animation in rotation with fade out and fade in
 	 *
-	 * @param lock           determine if up arrow is shown instead of burger icon
-	 * @param animationIsRun if true the navigation drawer is locked closed
+	 * @param lock             determine if up arrow is shown instead of burger icon
+	 * @param lockDrawerClosed if true the navigation drawer is locked closed
 	 */
 	@Override
-	public void setNavigationDrawerLock(boolean lock, boolean animationIsRun) {
+	public void setNavigationDrawerLock(boolean lock, boolean lockDrawerClosed) {
 		if (lock) {
-			mBurger.setupUpArrow(animationIsRun);
+			mBurger.setupUpArrow(lockDrawerClosed);
 		} else {
-			mBurger.setupUpNavDrawer(animationIsRun);
+			mBurger.setupUpNavDrawer(lockDrawerClosed);
 		}
 	}
 
@@ -819,9 +817,9 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 		/**
 		 * USE THIS METHOD when up arrow should replace the burger icon
 		 *
-		 * @param animate if true the navigation drawer is locked closed
+		 * @param lockDrawerClosed if true the navigation drawer is locked closed
 		 */
-		public void setupUpArrow(boolean animate) {
+		public void setupUpArrow(boolean lockDrawerClosed) {
 			// animate icon
 			mDrawerLayout.removeDrawerListener(mDrawerToggle);
 			// The indicator is still enabled only when the burger shows, so that case animates to
@@ -833,7 +831,7 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 			}
 
 			// lock drawer
-			mDrawerLayout.setDrawerLockMode(animate ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+			mDrawerLayout.setDrawerLockMode(lockDrawerClosed ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
 			// set up icon
 			mDrawerToggle.setHomeAsUpIndicator(mDrawerToggle.getDrawerArrowDrawable());
 
@@ -856,9 +854,9 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 		/**
 		 * USE THIS METHOD when burger icon of navigation drawer should be restored
 		 *
-		 * @param animate if true the navigation drawer is locked closed
+		 * @param lockDrawerClosed if true the navigation drawer is locked closed
 		 */
-		public void setupUpNavDrawer(boolean animate) {
+		public void setupUpNavDrawer(boolean lockDrawerClosed) {
 			// Removing before adding keeps the toggle registered only once.
 			mDrawerLayout.removeDrawerListener(mDrawerToggle);
 
@@ -871,7 +869,7 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 			}
 
 			// enable drawer
-			mDrawerLayout.setDrawerLockMode(animate ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+			mDrawerLayout.setDrawerLockMode(lockDrawerClosed ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
 
 			// set state
 			mDrawerToggle.setDrawerIndicatorEnabled(true);
@@ -882,15 +880,15 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 		/**
 		 * Shows a custom up icon whose click performs back press.
 		 *
-		 * @param animate      if true the navigation drawer is locked closed
-		 * @param upDrawableId resource of up icon
+		 * @param lockDrawerClosed if true the navigation drawer is locked closed
+		 * @param upDrawableId     resource of up icon
 		 */
-		public void setupUpClose(boolean animate, @DrawableRes int upDrawableId) {
+		public void setupUpClose(boolean lockDrawerClosed, @DrawableRes int upDrawableId) {
 			mDrawerLayout.removeDrawerListener(mDrawerToggle);
 			mDrawerLayout.addDrawerListener(mDrawerToggle);
 
 			// lock drawer
-			mDrawerLayout.setDrawerLockMode(animate ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+			mDrawerLayout.setDrawerLockMode(lockDrawerClosed ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
 			// set up icon
 			mDrawerToggle.setHomeAsUpIndicator(upDrawableId);
 

@@ -38,12 +38,12 @@ public class CActivityPoints extends AActivityToolbarWithBack implements IActivi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent welcomeIntent = getIntent();
+        Intent intent = getIntent();
 
         // set arguments for fragments, if not exist, fail task
-        if (welcomeIntent != null) {
-            mPoints = welcomeIntent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", -1);
-            mScreenType = welcomeIntent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS_SCREEN", -1);
+        if (intent != null) {
+            mPoints = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", -1);
+            mScreenType = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS_SCREEN", -1);
         }
 
         // Unlike the detail activities this does not return after finish, so the code below still

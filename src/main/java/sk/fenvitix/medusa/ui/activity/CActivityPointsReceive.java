@@ -53,9 +53,9 @@ public class CActivityPointsReceive extends AActivityToolbar {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent welcomeIntent = getIntent();
-        mPoints = welcomeIntent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", -1);
-        mUserSender = welcomeIntent.getStringExtra("sk.fenvitix.medusa.KEY_ARGUMENT_USER_SENDER");
+        Intent intent = getIntent();
+        mPoints = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", -1);
+        mUserSender = intent.getStringExtra("sk.fenvitix.medusa.KEY_ARGUMENT_USER_SENDER");
 
         // There is no return after finish, so the fragment is still created even when an extra is
         // missing.

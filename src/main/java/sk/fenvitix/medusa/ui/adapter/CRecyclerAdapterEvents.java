@@ -154,7 +154,7 @@ public class CRecyclerAdapterEvents extends CAdapterCursorEmptyRecyclerFullMedus
 			holder.bindData(mRowHolder.mEvent, getQueryString(), mRestAdapter);
 			// The id is copied into a final local so the click listener opens the event that was
 			// bound at this moment, not whatever row the shared row holder points at later.
-			final long messageId = mRowHolder.mEvent.getServerId();
+			final long eventId = mRowHolder.mEvent.getServerId();
 
 			holder.itemView.setOnClickListener(new View.OnClickListener()
 			{
@@ -166,7 +166,7 @@ public class CRecyclerAdapterEvents extends CAdapterCursorEmptyRecyclerFullMedus
 					// other context do nothing.
 					if (context != null && context instanceof AActivityDefault)
 					{
-						CActivityEventDetail.startActivity((AActivityDefault) context, messageId, holder.itemView);
+						CActivityEventDetail.startActivity((AActivityDefault) context, eventId, holder.itemView);
 					}
 				}
 			});

@@ -58,18 +58,18 @@ public class CRecyclerAdapterFbFriends extends CAdapterCursorEmptyRecyclerFullMe
 			CFontUtils.overrideFont(textName, CFontUtils.EFontType.OSWALD_REGULAR);
 		}
 
-		public void bindData(final CFbFriend mFbFriend, final IOnClickFbFriend click)
+		public void bindData(final CFbFriend fbFriend, final IOnClickFbFriend click)
 		{
 			// No null check here: a null friend throws, unlike the event holder which skips null.
-			textName.setText(mFbFriend.getName());
+			textName.setText(fbFriend.getName());
 
 			//photo
-			Glide.with(btnUser.getContext()).load(CFacebookManager.getUserPhoto(String.valueOf(mFbFriend.getServerId()))).transform(new CCircleTransform(btnUser.getContext())).placeholder(R.drawable.he).into(btnUser);
+			Glide.with(btnUser.getContext()).load(CFacebookManager.getUserPhoto(String.valueOf(fbFriend.getServerId()))).transform(new CCircleTransform(btnUser.getContext())).placeholder(R.drawable.he).into(btnUser);
 
 			// Number and name are captured now so a recycled view reports the friend bound last,
 			// not a later row.
-			final String fbFriendNumber = mFbFriend.getNumber();
-			final String fbFriendName = mFbFriend.getName();
+			final String fbFriendNumber = fbFriend.getNumber();
+			final String fbFriendName = fbFriend.getName();
 			itemView.setOnClickListener(new View.OnClickListener()
 			{
 				@Override

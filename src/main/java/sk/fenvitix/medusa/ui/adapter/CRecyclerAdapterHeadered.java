@@ -15,7 +15,7 @@ public abstract class CRecyclerAdapterHeadered extends CAdapterCursorRecycler<Re
 {
 	private static final String TAG = "CRecyclerAdapterHeadered";
 
-	private static final int VIEW_TYPE_HEADER_ID = 1;
+	private static final int HEADER_ITEM_COUNT = 1;
 	/**
 	 * A negative view type keeps headers apart from inner types, which must never use -1.
 	 */
@@ -193,7 +193,7 @@ public abstract class CRecyclerAdapterHeadered extends CAdapterCursorRecycler<Re
 	public int getItemCountHeader()
 	{
 		// Returns the constant 1, so one header row by default.
-		return VIEW_TYPE_HEADER_ID;
+		return HEADER_ITEM_COUNT;
 	}
 
 	public abstract RecyclerView.ViewHolder onCreateViewHolderHeader(ViewGroup parent, int viewType);

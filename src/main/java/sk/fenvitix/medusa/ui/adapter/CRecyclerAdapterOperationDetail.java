@@ -83,15 +83,15 @@ public class CRecyclerAdapterOperationDetail extends CRecyclerAdapterHeadered
      */
     private static final class CHandlerToolbarSetup extends CHandler<CRecyclerAdapterOperationDetail>
     {
-        public CHandlerToolbarSetup(CRecyclerAdapterOperationDetail activity)
+        public CHandlerToolbarSetup(CRecyclerAdapterOperationDetail adapter)
         {
-            super(activity);
+            super(adapter);
         }
 
         @Override
-        public void handleMessage(Message msg, CRecyclerAdapterOperationDetail activity)
+        public void handleMessage(Message msg, CRecyclerAdapterOperationDetail adapter)
         {
-            activity.onLoadToolbarMenuInternal();
+            adapter.onLoadToolbarMenuInternal();
         }
     }
 
@@ -285,14 +285,14 @@ public class CRecyclerAdapterOperationDetail extends CRecyclerAdapterHeadered
         /**
          * Uses replace rather than add so binding again does not stack map fragments in the frame.
          */
-        public void setMapFragment(FragmentManager manager, CFragmentOperationsMap mFragmentMap)
+        public void setMapFragment(FragmentManager manager, CFragmentOperationsMap fragmentMap)
         {
             manager
                     .beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                     .replace(
                             R.id.frag_pubs_detail_frame_map,
-                            mFragmentMap,
+                            fragmentMap,
                             CFragmentOperationsMap.TAG_NO_FULLSCREEN)
                     .commit();
         }
@@ -330,9 +330,9 @@ public class CRecyclerAdapterOperationDetail extends CRecyclerAdapterHeadered
          * The loader is built only on the first bind; later binds just store the new id and
          * restart it, because the selection arguments are read from mOperationId each time.
          */
-        public void bindDataOpeningHours(final Long reservationIdTemp)
+        public void bindDataOpeningHours(final Long operationId)
         {
-            mOperationId = reservationIdTemp;
+            mOperationId = operationId;
             if (mLoader == null)
             {
                 // Casting the view context assumes the row is inflated under a FragmentActivity.
@@ -430,11 +430,11 @@ public class CRecyclerAdapterOperationDetail extends CRecyclerAdapterHeadered
      * The wrapped adapter gives the rows below the header; the map fragment is placed into the
      * header once a header holder exists.
      */
-    public CRecyclerAdapterOperationDetail(RecyclerView.Adapter<?> adapter, FragmentActivity context, CFragmentOperationsMap mFragmentMap, CRestAdapterMc restAdapter)
+    public CRecyclerAdapterOperationDetail(RecyclerView.Adapter<?> adapter, FragmentActivity context, CFragmentOperationsMap fragmentMap, CRestAdapterMc restAdapter)
     {
         super(context, adapter);
 
-        this.mFragmentMap = mFragmentMap;
+        mFragmentMap = fragmentMap;
         this.mManager = context.getSupportFragmentManager();
         this.mRestAdapter = restAdapter;
         initCursorAdapter();

@@ -74,9 +74,9 @@ public class CRecyclerAdapterOperations extends CAdapterCursorEmptyRecyclerFullM
      * newInstanceCursorAdapter, which reads mUriPath.
      */
     public CRecyclerAdapterOperations(final Activity activity, final String uriPath, final CFragmentOperations.EOperationsCaller caller,
-                                      final CLocationGuard.IListenerLoader onLoadedLocation) {
+                                      final CLocationGuard.IListenerLoader listenerLoader) {
         // No cursor is passed here. Rows appear only once a cursor is supplied later.
-        super(activity, null, onLoadedLocation);
+        super(activity, null, listenerLoader);
 
         mUriPath = uriPath;
 

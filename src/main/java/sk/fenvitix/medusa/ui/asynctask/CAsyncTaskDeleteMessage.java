@@ -38,18 +38,18 @@ public class CAsyncTaskDeleteMessage extends
         long delId = params[0];
         
         // Without a fragment context nothing is deleted and false is returned.
-        Context appContext = context.getContext();
+        Context hostContext = context.getContext();
 
-        if (appContext != null) {
+        if (hostContext != null) {
             try {
-                ((CApplication) appContext.getApplicationContext()).getComponent().inject(this);
+                ((CApplication) hostContext.getApplicationContext()).getComponent().inject(this);
 
                 try {
                     // create dao ready to work with CMessage
-                    Dao<CMessage, Long> mDao = mDbHelper.getDao(CMessage.class);
+                    Dao<CMessage, Long> dao = mDbHelper.getDao(CMessage.class);
 
                     // build a query for the message with the given id
-                    QueryBuilder<CMessage, Long> query = mDao.queryBuilder();
+                    QueryBuilder<CMessage, Long> query = dao.queryBuilder();
                     // Message is looked up first so its server id is known before the row is
                     // removed.
                     query.where().eq(BaseColumns._ID, delId);
@@ -65,7 +65,7 @@ public class CAsyncTaskDeleteMessage extends
                     }
 
                     // build delete query
-                    DeleteBuilder<CMessage, Long> deleteQ = mDao.deleteBuilder();
+                    DeleteBuilder<CMessage, Long> deleteQ = dao.deleteBuilder();
                     deleteQ.where().eq(BaseColumns._ID, delId);
 
                     // Local delete runs even when no sync was requested, such as a missing

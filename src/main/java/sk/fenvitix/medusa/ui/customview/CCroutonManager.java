@@ -61,7 +61,7 @@ public class CCroutonManager {
             crouton.hide();
             removeCrouton(message);
         }
-        final Crouton croutonErrorNew;
+        final Crouton newCrouton;
         // Shown for 3000 ms, with fade-in and fade-out animations.
         Configuration conf = new Configuration.Builder().setDuration(3000).setInAnimation(R.anim.fade_in).setOutAnimation(R.anim.fade_out).build();
         // A null parent means the root layout parameters are not applied, which the SuppressLint
@@ -82,17 +82,17 @@ public class CCroutonManager {
 
         // The crouton is attached inside R.id.framelayout_content, so the bound activity's layout
         // must contain that id.
-        croutonErrorNew = Crouton.make(activity, view, R.id.framelayout_content, conf);
+        newCrouton = Crouton.make(activity, view, R.id.framelayout_content, conf);
         // Tapping the crouton hides it early.
         view.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                Crouton.hide(croutonErrorNew);
+                Crouton.hide(newCrouton);
             }
         });
-        croutonErrorNew.show();
-        addCrouton(message, croutonErrorNew);
-        return croutonErrorNew;
+        newCrouton.show();
+        addCrouton(message, newCrouton);
+        return newCrouton;
     }
 
     public void cancelCrouton (int message) {

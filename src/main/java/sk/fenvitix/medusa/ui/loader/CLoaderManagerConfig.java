@@ -91,7 +91,7 @@ public final class CLoaderManagerConfig implements LoaderManager.LoaderCallbacks
 	/**
 	 * starts loader
 	 */
-	public void startLoaderUser(LoaderManager loaderManager)
+	public void startLoader(LoaderManager loaderManager)
 	{
 		loaderManager.initLoader(CConstant.KEY_LOADER_CONFIG, null, this);
 	}

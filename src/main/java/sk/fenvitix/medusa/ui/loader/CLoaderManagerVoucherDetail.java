@@ -16,7 +16,7 @@ import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
  * Loads the voucher detail row whose server id comes from the voucher callback, using loader id
  * KEY_LOADER_VOUCHER_DETAIL.
  */
-public final class CLoaderManagerBadge implements LoaderManager.LoaderCallbacks<Cursor>
+public final class CLoaderManagerVoucherDetail implements LoaderManager.LoaderCallbacks<Cursor>
 {
 	/*
 	 * members
@@ -30,7 +30,7 @@ public final class CLoaderManagerBadge implements LoaderManager.LoaderCallbacks<
 	/*
 	 * ctors
 	 */
-	public CLoaderManagerBadge(Context cxt, IOnLoadData<Cursor> callback, IActivityCallbackVoucher callbackVoucher, LoaderManager loaderManager, Uri uri)
+	public CLoaderManagerVoucherDetail(Context cxt, IOnLoadData<Cursor> callback, IActivityCallbackVoucher callbackVoucher, LoaderManager loaderManager, Uri uri)
 	{
 		bind(cxt, callback, callbackVoucher, loaderManager, uri);
 	}

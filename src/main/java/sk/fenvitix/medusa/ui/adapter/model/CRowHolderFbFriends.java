@@ -18,7 +18,7 @@ public class CRowHolderFbFriends extends CRowHolderBase
 	 * Raw column values of the last loaded row, copied into mFbFriend as well.
 	 */
 	public Long   valueId;
-	public Long   valueUserServerId;
+	public Long   valueServerId;
 	public String valueFbId;
 	public String valueName;
 	public String valueEmail;
@@ -29,7 +29,7 @@ public class CRowHolderFbFriends extends CRowHolderBase
 	 * default to 0.
 	 */
 	public int columnIndexId;
-	public int columnIndexUserServerId;
+	public int columnIndexServerId;
 	public int columnIndexFbId;
 	public int columnIndexName;
 	public int columnIndexEmail;
@@ -60,8 +60,7 @@ public class CRowHolderFbFriends extends CRowHolderBase
 		if (cursor != null)
 		{
 			valueId           = cursor.getLong(columnIndexId);
-			// Read from the c_server_id column, despite the field name.
-			valueUserServerId = cursor.getLong(columnIndexUserServerId);
+			valueServerId     = cursor.getLong(columnIndexServerId);
 			valueFbId         = cursor.getString(columnIndexFbId);
 			valueName         = cursor.getString(columnIndexName);
 			valueEmail        = cursor.getString(columnIndexEmail);
@@ -73,7 +72,7 @@ public class CRowHolderFbFriends extends CRowHolderBase
 				mFbFriend = new CFbFriend();
 			
 			mFbFriend.setId(valueId);
-			mFbFriend.setServerId(valueUserServerId);
+			mFbFriend.setServerId(valueServerId);
 			mFbFriend.setFbId(valueFbId);
 			mFbFriend.setName(valueName);
 			mFbFriend.setEmail(valueEmail);
@@ -90,7 +89,7 @@ public class CRowHolderFbFriends extends CRowHolderBase
 		if (cursor != null)
 		{
 			columnIndexId           = cursor.getColumnIndex("_id");
-			columnIndexUserServerId = cursor.getColumnIndex("c_server_id");
+			columnIndexServerId     = cursor.getColumnIndex("c_server_id");
 			columnIndexFbId         = cursor.getColumnIndex("c_fb_id");
 			columnIndexName         = cursor.getColumnIndex("c_name");
 			columnIndexEmail        = cursor.getColumnIndex("c_email");
