@@ -208,9 +208,9 @@ public abstract class ASyncCommand
 	/**
 	 * Load params from intent bundle, for identify the wanted sync action.
 	 *
-	 * @param syncCommand            the bundle
+	 * @param bundle            the bundle
 	 */
-	public abstract void loadParametersFromBundle(Bundle syncCommand);
+	public abstract void loadParametersFromBundle(Bundle bundle);
 
 	/**
 	 * Put into bundle necessary parameters to identify sync action.

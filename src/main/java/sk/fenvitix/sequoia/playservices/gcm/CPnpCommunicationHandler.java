@@ -68,7 +68,7 @@ public class CPnpCommunicationHandler
                                     @Nullable String userToken,
                                     @Nullable String pnpUrl)
     {
-        // The pnpUrl argument is ignored; mPnpUrl stays null until setPnpUrl is called.
+        // The pnpUrl argument is ignored; mPnpUrl stays null until setPnpRestAdapter is called.
         mPnpRestAdapter = pnpRestAdapter;
         mApplicationId = applicationId;
         mUserToken = userToken;
@@ -222,7 +222,7 @@ public class CPnpCommunicationHandler
      * Replaces the adapter used by all later calls and takes mPnpUrl from the new adapter's base
      * URL, so the two always match after this call.
      */
-    public void setPnpUrl(@NonNull APnpRestAdapter pnpRestAdapter)
+    public void setPnpRestAdapter(@NonNull APnpRestAdapter pnpRestAdapter)
     {
         mPnpRestAdapter = pnpRestAdapter;
         mPnpUrl = mPnpRestAdapter.mRestAdapter.baseUrl().toString();

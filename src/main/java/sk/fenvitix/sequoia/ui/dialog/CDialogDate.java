@@ -49,10 +49,10 @@ public class CDialogDate extends DialogFragment {
 		// used.
 		if (day == 111 || month == 111 || year == 111) {
 			//no initial date set, current date is used
-			Calendar nk = Calendar.getInstance(TimeZone.getTimeZone("Europe/Bratislava"));
-			day = nk.get(Calendar.DAY_OF_MONTH);
-			month = nk.get(Calendar.MONTH);
-			year = nk.get(Calendar.YEAR);
+			Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Bratislava"));
+			day = now.get(Calendar.DAY_OF_MONTH);
+			month = now.get(Calendar.MONTH);
+			year = now.get(Calendar.YEAR);
 		}
 
 		DatePickerDialog dpd = new DatePickerDialog(getActivity(), onDateSetListener, year, month, day);

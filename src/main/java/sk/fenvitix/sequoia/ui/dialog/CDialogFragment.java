@@ -15,7 +15,7 @@ public class CDialogFragment<T> extends DialogFragment {
 
     protected String dialogTag = "default_dialog";
     protected String labelTitle = "title";
-    protected String labelMessagge = "message";
+    protected String labelMessage = "message";
     protected String labelOk = "OK";
     protected String labelCancel = "CANCEL";
     protected int iconId;
@@ -49,7 +49,7 @@ public class CDialogFragment<T> extends DialogFragment {
         alert = new AlertDialog.Builder(getActivity())
                 .setIcon(iconId)
                 .setTitle(labelTitle)
-                .setMessage(labelMessagge)
+                .setMessage(labelMessage)
                 .setPositiveButton(labelOk, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         onOkClick();
@@ -87,20 +87,20 @@ public class CDialogFragment<T> extends DialogFragment {
 
             // The button views exist only once the dialog is shown, which is why they are looked
             // up in onResume and null-checked.
-            Button scanBtn = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-            if (scanBtn != null) {
-                scanBtn.setFocusable(false);
-                scanBtn.setFocusableInTouchMode(false);
+            Button button = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+            if (button != null) {
+                button.setFocusable(false);
+                button.setFocusableInTouchMode(false);
                 // The negative button is hidden by setting it GONE here, rather than left out of
                 // the builder, so the builder stays the same in both cases.
                 if (hideNegativeButton) {
-                    scanBtn.setVisibility(View.GONE);
+                    button.setVisibility(View.GONE);
                 }
             }
-            scanBtn = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-            if (scanBtn != null) {
-                scanBtn.setFocusable(false);
-                scanBtn.setFocusableInTouchMode(false);
+            button = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (button != null) {
+                button.setFocusable(false);
+                button.setFocusableInTouchMode(false);
             }
         }
     }
@@ -132,7 +132,7 @@ public class CDialogFragment<T> extends DialogFragment {
      * @interface
      */
     public void setMessage(String message) {
-        this.labelMessagge = message;
+        this.labelMessage = message;
     }
 
 
@@ -230,7 +230,7 @@ public class CDialogFragment<T> extends DialogFragment {
     private void saveData(Bundle outState) {
         outState.putString("dialogTag", dialogTag);
         outState.putString("labelTitle", labelTitle);
-        outState.putString("labelMessagge", labelMessagge);
+        outState.putString("labelMessagge", labelMessage);
         outState.putInt("iconId", iconId);
         outState.putString("labelOk", labelOk);
         outState.putString("labelCancel", labelCancel);
@@ -244,7 +244,7 @@ public class CDialogFragment<T> extends DialogFragment {
             // rather than the field default.
             dialogTag = savedInstanceState.getString("dialogTag");
             labelTitle = savedInstanceState.getString("labelTitle");
-            labelMessagge = savedInstanceState.getString("labelMessagge");
+            labelMessage = savedInstanceState.getString("labelMessagge");
             iconId = savedInstanceState.getInt("iconId");
             labelOk = savedInstanceState.getString("labelOk");
             labelCancel = savedInstanceState.getString("labelCancel");

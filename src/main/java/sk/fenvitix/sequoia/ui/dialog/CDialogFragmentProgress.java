@@ -34,11 +34,11 @@ public class CDialogFragmentProgress<T> extends CDialogFragment<T> {
         pDialog.setCancelable(false);
         pDialog.setIcon(iconId);
         pDialog.setTitle(labelTitle);
-        pDialog.setMessage(labelMessagge);
+        pDialog.setMessage(labelMessage);
         pDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 } else {
                     return false;

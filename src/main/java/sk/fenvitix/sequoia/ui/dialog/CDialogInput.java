@@ -205,9 +205,9 @@ public class CDialogInput<T> extends DialogFragment {
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle savedInstanceState) {
-		saveData(savedInstanceState);
-		super.onSaveInstanceState(savedInstanceState);
+	public void onSaveInstanceState(Bundle outState) {
+		saveData(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	private void saveData(Bundle outState) {

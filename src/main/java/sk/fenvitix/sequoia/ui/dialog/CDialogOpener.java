@@ -33,19 +33,19 @@ public class CDialogOpener {
 	 * @param tag       dialog's tag, identifying dialog
 	 * @param title     dialog's title
 	 * @param message   dialog's message.
-	 * @param iD        icon of dialog
+	 * @param iconId    icon of dialog
 	 * @param onSubmit  listener, which will perform action after pressing OK button
-	 * @param okEnabled whether the back button is disabled
+	 * @param disableBackButton whether the back button is disabled
 	 * @param <T>       kind of object put back to the listener
 	 */
-	private static <T> void constructDialogWithHiddenCancelButton(Context context, String tag, String title, String message, int iD, COnSubmitListener<T> onSubmit, boolean okEnabled) {
+	private static <T> void constructDialogWithHiddenCancelButton(Context context, String tag, String title, String message, int iconId, COnSubmitListener<T> onSubmit, boolean disableBackButton) {
 		CDialogFragment df = CDialogFragment.newInstance(tag);
 		df.setTitleDialog(title);
 		df.setMessage(message);
-		df.setTitleIcon(iD);
+		df.setTitleIcon(iconId);
 		df.setOkOnSubmitListener(onSubmit);
 		df.hideNegativeButton();
-		df.disableBackButton(okEnabled);
+		df.disableBackButton(disableBackButton);
 
 		showDialog(context, tag, df);
 	}
@@ -57,15 +57,15 @@ public class CDialogOpener {
 	 * @param tag      dialog's tag, identifying dialog
 	 * @param title    dialog's title
 	 * @param message  dialog's message
-	 * @param iD       icon of dialog
+	 * @param iconId   icon of dialog
 	 * @param onSubmit listener, which will perform action after pressing OK button
 	 * @param <T>      kind of object put back to the listener
 	 */
-	private static <T> void constructDialog(Context context, String tag, String title, String message, int iD, COnSubmitListener<T> onSubmit) {
+	private static <T> void constructDialog(Context context, String tag, String title, String message, int iconId, COnSubmitListener<T> onSubmit) {
 		CDialogFragment df = CDialogFragment.newInstance(tag);
 		df.setTitleDialog(title);
 		df.setMessage(message);
-		df.setTitleIcon(iD);
+		df.setTitleIcon(iconId);
 		df.setOkOnSubmitListener(onSubmit);
 
 		showDialog(context, tag, df);
@@ -78,16 +78,16 @@ public class CDialogOpener {
 	 * @param tag            dialog's tag, identifying dialog
 	 * @param title          dialog's title
 	 * @param message        dialog's message
-	 * @param iD             icon of dialog
+	 * @param iconId         icon of dialog
 	 * @param okOnSubmit     listener, which will perform action after pressing OK button
 	 * @param cancelOnSubmit listener, which will perform action after pressing CANCEL button
 	 * @param <T>            kind of object put back to the listener
 	 */
-	private static <T> void constructDialog(Context context, String tag, String title, String message, int iD, COnSubmitListener<T> okOnSubmit, COnSubmitListener<T> cancelOnSubmit) {
+	private static <T> void constructDialog(Context context, String tag, String title, String message, int iconId, COnSubmitListener<T> okOnSubmit, COnSubmitListener<T> cancelOnSubmit) {
 		CDialogFragment df = CDialogFragment.newInstance(tag);
 		df.setTitleDialog(title);
 		df.setMessage(message);
-		df.setTitleIcon(iD);
+		df.setTitleIcon(iconId);
 		df.setOkOnSubmitListener(okOnSubmit);
 		df.setCancelOnSubmitListener(cancelOnSubmit);
 
@@ -101,14 +101,14 @@ public class CDialogOpener {
 	 * @param tag     dialog's tag, identifying dialog
 	 * @param title   dialog's title
 	 * @param message dialog's message
-	 * @param iD      icon of dialog
+	 * @param iconId  icon of dialog
 	 * @param <T>     unused
 	 */
-	private static <T> void constructProgressDialog(Context context, String tag, String title, String message, int iD) {
+	private static <T> void constructProgressDialog(Context context, String tag, String title, String message, int iconId) {
 		CDialogFragmentProgress df = CDialogFragmentProgress.newInstance(tag);
 		df.setTitleDialog(title);
 		df.setMessage(message);
-		df.setTitleIcon(iD);
+		df.setTitleIcon(iconId);
 
 		showDialog(context, tag, df);
 	}
@@ -320,13 +320,13 @@ public class CDialogOpener {
 	 * @param tag            dialog's tag, identifying dialog
 	 * @param title          dialog's title
 	 * @param message        dialog's message
-	 * @param iD             icon of dialog
+	 * @param iconId         icon of dialog
 	 * @param okLabel        label of the acceptance button of the dialog
 	 * @param okOnSubmit     listener, which will perform action after pressing OK button
 	 * @param cancelLabel    label of the cancelation button of the dialog
 	 * @param cancelOnSubmit listener, which will perform action after pressing CANCEL button
 	 */
-	private static <T> void constructChoiceDialog(Context context, String tag, String title, String message, int iD, String okLabel, COnSubmitListener<T> okOnSubmit, String cancelLabel, COnSubmitListener<T> cancelOnSubmit) {
+	private static <T> void constructChoiceDialog(Context context, String tag, String title, String message, int iconId, String okLabel, COnSubmitListener<T> okOnSubmit, String cancelLabel, COnSubmitListener<T> cancelOnSubmit) {
 		CDialogFragment df = CDialogFragment.newInstance(tag);
 		df.setTitleDialog(title);
 		df.setMessage(message);
@@ -403,7 +403,7 @@ public class CDialogOpener {
 		df.setCallBack(callback);
 
 		if (initialDate != null) {
-			df.setInitialDate(initialDate.get(Calendar.HOUR_OF_DAY), initialDate.get(Calendar.MINUTE));
+			df.setInitialTime(initialDate.get(Calendar.HOUR_OF_DAY), initialDate.get(Calendar.MINUTE));
 		}
 
 		if (neutralMsg != null) {
@@ -437,14 +437,14 @@ public class CDialogOpener {
 	/**
 	 * Gets Dialog fragment created by based on it's tag.
 	 *
-	 * @param fm       way to the manager
-	 * @param dialogTg dialog's tag, identifying dialog
+	 * @param activity  way to the manager
+	 * @param dialogTag dialog's tag, identifying dialog
 	 * @return Fragment represended as dialog, if exists DialogFragment added as Fragment otherway return null
 	 */
-	public static DialogFragment getDialog(FragmentActivity fm, String dialogTg) {
+	public static DialogFragment getDialog(FragmentActivity activity, String dialogTag) {
 		// Returns null both when nothing is registered under the tag and when the fragment found
 		// there is not a DialogFragment.
-		Fragment fragment = fm.getSupportFragmentManager().findFragmentByTag(dialogTg);
+		Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(dialogTag);
 		return (fragment != null && fragment instanceof DialogFragment) ? (DialogFragment) fragment : null;
 	}
 
@@ -469,8 +469,8 @@ public class CDialogOpener {
 	 * raises ClassCastException, which the catch below does not handle. Only IllegalStateException
 	 * is caught and logged.
 	 */
-	public static void dismissDialog(FragmentActivity fm, String dialogTag) {
-		Fragment fragment = fm.getSupportFragmentManager().findFragmentByTag(dialogTag);
+	public static void dismissDialog(FragmentActivity activity, String dialogTag) {
+		Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(dialogTag);
 		if (fragment != null) {
 			//hide error dialog
 			try {

@@ -45,9 +45,9 @@ public class CDialogTime extends DialogFragment {
 		// time in the fixed time zone, not the device's zone.
 		if (hour == 111 || minute == 111) {
 			//no initial time set, current time is used
-			Calendar nk = Calendar.getInstance(TimeZone.getTimeZone("Europe/Bratislava"));
-			hour = nk.get(Calendar.HOUR_OF_DAY);
-			minute = nk.get(Calendar.MINUTE);
+			Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Bratislava"));
+			hour = now.get(Calendar.HOUR_OF_DAY);
+			minute = now.get(Calendar.MINUTE);
 		}
 
 		TimePickerDialog tpd = new TimePickerDialog(getActivity(), onTimeSetListener, hour, minute, true);
@@ -62,7 +62,7 @@ public class CDialogTime extends DialogFragment {
 		this.onTimeSetListener = onTimeSetListener;
 	}
 
-	public void setInitialDate(int hour, int minute) {
+	public void setInitialTime(int hour, int minute) {
 		this.hour = hour;
 		this.minute = minute;
 	}

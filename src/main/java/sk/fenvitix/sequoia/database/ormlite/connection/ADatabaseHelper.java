@@ -226,8 +226,8 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 * A new TransactionManager is created on every call, sharing the helper's connection source.
 	 */
 	public <T> T callInTransaction(Callable<T> callable) throws SQLException {
-		TransactionManager mTransactionManager = new TransactionManager(getConnectionSource());
-		return mTransactionManager.callInTransaction(callable);
+		TransactionManager transactionManager = new TransactionManager(getConnectionSource());
+		return transactionManager.callInTransaction(callable);
 	}
 	
 	
@@ -305,26 +305,26 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	}
 	
 	/**
-	 * Matches items to existing rows by server id. When upadateCallback is given, it is told about
+	 * Matches items to existing rows by server id. When updateCallback is given, it is told about
 	 * every update and every create the strategy reports.
 	 */
-	public <T extends IHasServerId> CStatusWrapperCreateOrUpdateList<T> callInTransactionCreateOrUpdateListByServerId(final List<T> data, final Callback<T> upadateCallback) throws SQLException {
+	public <T extends IHasServerId> CStatusWrapperCreateOrUpdateList<T> callInTransactionCreateOrUpdateListByServerId(final List<T> data, final Callback<T> updateCallback) throws SQLException {
 		return this.callInTransaction(new Callable<CStatusWrapperCreateOrUpdateList<T>>() {
 			
 			public CStatusWrapperCreateOrUpdateList<T> call() throws SQLException {
 				if (data != null && data.size() > 0) {
 					final Dao<T, Long> dao = (Dao<T, Long>) getDao(data.get(0).getClass());
 					ICallableStrategy.CallableStrategyCreateOrUpdateListByServerId<T> callableStrategy;
-					if(upadateCallback != null){
+					if(updateCallback != null){
 						callableStrategy = new ICallableStrategy.CallableStrategyCreateOrUpdateListByServerId<T>(mContext){
 							@Override
 							public void updateData(T oldItem, T newItem) {
-								upadateCallback.updateData(oldItem, newItem);
+								updateCallback.updateData(oldItem, newItem);
 							};
 							
 							@Override
 							public void createData(T newItem) {
-								upadateCallback.createData(newItem);
+								updateCallback.createData(newItem);
 							}
 							
 						};
@@ -501,9 +501,9 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 * Deletes every row whose column value is not in inValuesList.
 	 */
 	public <T> int deleteNotInList(final Class<T> classToQuery, String columnName, Iterable<?> inValuesList) throws SQLException{
-		DeleteBuilder<T, Long> queryBuilder = queryForClass(classToQuery).deleteBuilder();
-		queryBuilder.where().not().in(columnName, inValuesList);
-		int rows = queryBuilder.delete();
+		DeleteBuilder<T, Long> deleteBuilder = queryForClass(classToQuery).deleteBuilder();
+		deleteBuilder.where().not().in(columnName, inValuesList);
+		int rows = deleteBuilder.delete();
 		Log.d(TAG, "deleteNotInList rows: "+rows);
 		return rows;
 	}
@@ -525,9 +525,9 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	}
 	
 	public <T> int deleteInList(final Class<T> classToQuery, String columnName, Iterable<?> inValuesList) throws SQLException{
-		DeleteBuilder<T, Long> queryBuilder = queryForClass(classToQuery).deleteBuilder();
-		queryBuilder.where().in(columnName, inValuesList);
-		int rows = queryBuilder.delete();
+		DeleteBuilder<T, Long> deleteBuilder = queryForClass(classToQuery).deleteBuilder();
+		deleteBuilder.where().in(columnName, inValuesList);
+		int rows = deleteBuilder.delete();
 		Log.d(TAG, "deleteInList rows: "+rows);
 		return rows;
 	}
@@ -572,9 +572,9 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	public <T extends IHasServerId> int refreshByServerId(T item) throws SQLException {
 		if(item != null)
 		{
-			T itemServerId = queryForServerId(item);
-			if(itemServerId != null){
-				item.setId(itemServerId.getId());
+			T storedItem = queryForServerId(item);
+			if(storedItem != null){
+				item.setId(storedItem.getId());
 				return ((Dao<T,Long>)queryForClass(item.getClass())).refresh(item);
 			}
 		}
@@ -584,7 +584,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 
 	
 	/**
-	 * Decides once, at construction, which INSERT syntax toInsertOrIgnore and toValueArgsParts_
+	 * Decides once, at construction, which INSERT syntax toInsertOrIgnore and toArgsParts
 	 * produce. Every insertOrIgnore call depends on this flag.
 	 */
 	private void resolveSQLiteVersion() {
@@ -655,23 +655,23 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 * value count is not a whole multiple of the column count.
 	 */
 	public <T> int insertOrIgnore(Class<T> forClass, String[] fields, String []values) throws Exception{
-		int countField = values.length;
+		int countValues = values.length;
 		int countColumn = fields.length;
 		
 		int rows = 0;
 
-		if(countField == 0 || countColumn == 0){
+		if(countValues == 0 || countColumn == 0){
 			return rows;
 		}
 
-		if(countField%countColumn != 0){
+		if(countValues%countColumn != 0){
 			return rows;
 		}
 				
 		final Dao<T, ?> dao = queryForClass(forClass);
 		final String tableName = DatabaseTableConfig.extractTableName(forClass);
 		final String fieldsString = toFieldsString(fields);
-		final String[] argsParts = toValueArgsParts_(countColumn, countField, fields);
+		final String[] argsParts = toArgsParts(countColumn, countValues, fields);
 		final String[][] valuesParts = toValuesParts(values, countColumn);
 		// All chunk statements run inside one ORMLite batch task, and the returned count is summed
 		// over the chunks. Any exception is logged and rethrown.
@@ -712,11 +712,11 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	}
 	
 	
-	private String[] toValueArgsParts_(int countColumn, int countField, String[] fieldStrings){
+	private String[] toArgsParts(int countColumn, int countValues, String[] fieldStrings){
 		return mUseInsertUNION ? 
-				toValueArgsPartsUNION(countColumn, countField, fieldStrings)
+				toValueArgsPartsUNION(countColumn, countValues, fieldStrings)
 				:
-		        toValueArgsParts(countColumn, countField);
+		        toValueArgsParts(countColumn, countValues);
 	}
 	
 	/**
@@ -725,11 +725,11 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 * records per statement and restRecords=2, so the parts hold " ( ?,?,?,? ) " groups with 20
 	 * and 8 placeholders.
 	 */
-	private String[] toValueArgsParts(int countColumn, int countField){
+	private String[] toValueArgsParts(int countColumn, int countValues){
 		List<String> argList = new ArrayList<String>();
-		StringBuilder argss = new StringBuilder();
+		StringBuilder argsBuilder = new StringBuilder();
 
-		int records = countField/countColumn;
+		int records = countValues/countColumn;
 		int maxRecordsPerStatement = Math.max(1, SQLITE_MAX_VARIABLE_NUMBER/countColumn);
 		int rest = (records%maxRecordsPerStatement) > 0 ? 1 : 0;
 
@@ -744,19 +744,19 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 			int maxR = (rest != 0 && p == (parts-1)) ? restRecords : maxRecordsPerStatement;
 			for(int r = 0; r<maxR; r++){
 				if(r>0){
-					argss.append(",");
+					argsBuilder.append(",");
 				}
-				argss.append(" ( ");
+				argsBuilder.append(" ( ");
 				for(int i=0; i<countColumn; i++){
 					if(i>0){
-						argss.append(",");
+						argsBuilder.append(",");
 					}
-					argss.append(" ? ");
+					argsBuilder.append(" ? ");
 				}
-				argss.append(" ) ");
+				argsBuilder.append(" ) ");
 			}
-			argList.add(argss.toString());
-			argss.setLength(0);
+			argList.add(argsBuilder.toString());
+			argsBuilder.setLength(0);
 		}
 
 		return argList.toArray(new String[argList.size()]);
@@ -768,11 +768,11 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 * names its columns with " ? AS field", and later rows are appended as "UNION ALL SELECT
 	 * ?,...", so the part can follow the column list of an INSERT without VALUES.
 	 */
-	private String[] toValueArgsPartsUNION(int countColumn, int countField, String[] fieldStrings){
+	private String[] toValueArgsPartsUNION(int countColumn, int countValues, String[] fieldStrings){
 		List<String> argList = new ArrayList<String>();
-		StringBuilder argss = new StringBuilder();
+		StringBuilder argsBuilder = new StringBuilder();
 
-		int records = countField/countColumn;
+		int records = countValues/countColumn;
 		int maxRecordsPerStatement = Math.max(1, SQLITE_MAX_VARIABLE_NUMBER/countColumn);
 		int rest = (records%maxRecordsPerStatement) > 0 ? 1 : 0;
 
@@ -787,49 +787,49 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 			int maxR = (rest != 0 && p == (parts-1)) ? restRecords : maxRecordsPerStatement;
 			for(int r = 0; r<maxR; r++){
 				if(r>0){
-					argss.append(" ");
+					argsBuilder.append(" ");
 				}
 				if(r==0){
-					argss.append(" SELECT ");
+					argsBuilder.append(" SELECT ");
 					for(int i=0; i<countColumn; i++){
 						if(i>0){
-							argss.append(",");
+							argsBuilder.append(",");
 						}
-						argss.append(" ? AS ");
-						argss.append(fieldStrings[i]);
+						argsBuilder.append(" ? AS ");
+						argsBuilder.append(fieldStrings[i]);
 					}
 				} else {
-					argss.append(" UNION ALL SELECT ");
+					argsBuilder.append(" UNION ALL SELECT ");
 					for(int i=0; i<countColumn; i++){
 						if(i>0){
-							argss.append(",");
+							argsBuilder.append(",");
 						}
-						argss.append(" ? ");
+						argsBuilder.append(" ? ");
 					}
 				}
-				argss.append(" ");
+				argsBuilder.append(" ");
 			}
-			argList.add(argss.toString());
-			argss.setLength(0);
+			argList.add(argsBuilder.toString());
+			argsBuilder.setLength(0);
 		}
 		return argList.toArray(new String[argList.size()]);
 	}
 	
 	/**
 	 * Cuts the bound values into slices of as many whole records as SQLITE_MAX_VARIABLE_NUMBER
-	 * holds (at least one), which must line up one to one with the parts from toValueArgsParts_. For
+	 * holds (at least one), which must line up one to one with the parts from toArgsParts. For
 	 * example, 2 columns and 28 values give slices of 20 and 8. A length that divides evenly leaves
 	 * an empty last slice (40 values give 20, 20, 0), and insertOrIgnore never reaches it because it
 	 * loops over argsParts.
 	 */
 	private String[][] toValuesParts(String[] values, int countColumn){
-		int ll = values.length;
+		int valueCount = values.length;
 		int step = Math.max(1, SQLITE_MAX_VARIABLE_NUMBER/countColumn)*countColumn;
-		int np = (ll/step)+1;
-		String[][] parts = new String[np][];
-		for(int i=0; i<np; i++){
-			if(i == np-1){
-				parts[i] = Arrays.copyOfRange(values, i*step, ll);
+		int partCount = (valueCount/step)+1;
+		String[][] parts = new String[partCount][];
+		for(int i=0; i<partCount; i++){
+			if(i == partCount-1){
+				parts[i] = Arrays.copyOfRange(values, i*step, valueCount);
 			} else {
 				parts[i] = Arrays.copyOfRange(values, i*step, (i+1)*step);
 			}

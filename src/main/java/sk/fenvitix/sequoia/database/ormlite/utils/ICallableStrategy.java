@@ -134,25 +134,25 @@ public interface ICallableStrategy<TDATA, TDAO, S>
 		throws SQLException
 		{
 			// A null server id is passed to the query as it is.
-			List<TDAO> cursor = dao.queryForEq(data.getServerIdColumnName(), data.getServerId());
-			int cursorCount = cursor.size();
+			List<TDAO> matches = dao.queryForEq(data.getServerIdColumnName(), data.getServerId());
+			int matchCount = matches.size();
 
 			Dao.CreateOrUpdateStatus status = null;
-			if (cursorCount > 0)
+			if (matchCount > 0)
 			{
 				// With duplicates, data takes each match's id in turn and is written once per
 				// match, so every duplicate row is overwritten with the same values; only the last
 				// status is kept.
-				for (int i = 0; i < cursorCount; i++)
+				for (int i = 0; i < matchCount; i++)
 				{
-					TDAO dbData = cursor.get(i);
+					TDAO dbData = matches.get(i);
 					updateData(dbData, data);
 					status = dao.createOrUpdate(data);
 
 					if (i > 0)
 					{
 						// Logs the whole matched object's toString, not just its id.
-						Log.e(TAG, "Data duplicate in DB! id:" + cursor.get(i));
+						Log.e(TAG, "Data duplicate in DB! id:" + matches.get(i));
 					}
 				}
 			}

@@ -42,7 +42,7 @@ public class CStickyRecyclerHeadersTouchListener implements RecyclerView.OnItemT
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(RecyclerView lrecyclerView, MotionEvent event) {
+	public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
 		// Headers are only intercepted while a click listener is set; without one, taps go
 		// straight to the RecyclerView children.
 		return mOnHeaderClickListener != null && mTapDetector.onTouchEvent(event);
