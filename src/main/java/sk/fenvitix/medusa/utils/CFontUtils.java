@@ -289,12 +289,12 @@ public class CFontUtils
 
 		try
 		{
-			int firstString = textString.length();
-			int secondString = matchedString.length();
+			int textLength = textString.length();
+			int matchLength = matchedString.length();
 			// The search runs on the diacritic-stripped text while the spans are applied to the
 			// original text. This relies on stripping keeping character offsets unchanged.
 			int startMatcherPos = CUtils.removeDiacriticsText(textString).indexOf(matchedString);
-			int indexOfEnd = startMatcherPos + secondString;
+			int indexOfEnd = startMatcherPos + matchLength;
 
 			// If nothing matches, the text is still set at the end, only without styling.
 			if (startMatcherPos != -1)
@@ -313,9 +313,9 @@ public class CFontUtils
 				}
 				str.setSpan(oswaldBold, startMatcherPos, indexOfEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				str.setSpan(foregroundColorSpan, startMatcherPos, indexOfEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-				if (indexOfEnd != firstString)
+				if (indexOfEnd != textLength)
 				{
-					str.setSpan(oswaldLightEnd, indexOfEnd, firstString, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+					str.setSpan(oswaldLightEnd, indexOfEnd, textLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				}
 			}
 		}

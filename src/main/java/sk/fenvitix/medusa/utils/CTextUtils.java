@@ -234,18 +234,18 @@ public class CTextUtils
 	 * Sets image user.
 	 *
 	 * @param avatarUser  the avatar user
-	 * @param mGender  the m gender
+	 * @param gender  the gender
 	 */
-	public static void setImageUser(ImageView avatarUser, EGender mGender)
+	public static void setImageUser(ImageView avatarUser, EGender gender)
 	{
 
-		if (avatarUser != null && mGender != null)
+		if (avatarUser != null && gender != null)
 		{
-			avatarUser.setImageResource(mGender.getResIcon());
+			avatarUser.setImageResource(gender.getResIcon());
 			Context context = avatarUser.getContext();
 			if (null != context)
 			{
-				avatarUser.setContentDescription(context.getString(mGender.getResString()));
+				avatarUser.setContentDescription(context.getString(gender.getResString()));
 			}
 		}
 	}

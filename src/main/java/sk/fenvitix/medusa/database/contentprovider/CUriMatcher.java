@@ -33,9 +33,9 @@ public class CUriMatcher extends OrmLiteUriMatcher<OrmLiteMatcherEntry>
 			createInnerJoin("t_operation", "c_logo", "t_picture", "_id", "alias_logo") +
 			createInnerJoin("t_operation", "c_picture", "t_picture", "_id", "alias_picture");
 
-	public CUriMatcher(String companyName)
+	public CUriMatcher(String authority)
 	{
-		super(companyName);
+		super(authority);
 	}
 
 	/**

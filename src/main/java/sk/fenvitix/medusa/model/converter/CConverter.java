@@ -112,9 +112,9 @@ public class CConverter
         return picture;
     }
 
-    public static CPicture fromClient(CCSPicture picture, CPicture picture2)
+    public static CPicture fromClient(CCSPicture picture, CPicture pictureDB)
     {
-        return fromClient(picture.getUrl(), picture2);
+        return fromClient(picture.getUrl(), pictureDB);
     }
 
     public static CPicture fromClient(Long pictureId, CPicture picture)
@@ -256,22 +256,22 @@ public class CConverter
         return EAccountType.PERSONAL;
     }
 
-    private static BigDecimal parseBigDecimal(BigDecimal cstatus)
+    private static BigDecimal parseBigDecimal(BigDecimal value)
     {
-        if (cstatus == null)
+        if (value == null)
         {
             // A missing amount becomes zero, so progress values are never null.
             return BigDecimal.ZERO;
         }
 
-        return cstatus;
+        return value;
     }
 
-    public static Date parseDate(LocalDate cstatus)
+    public static Date parseDate(LocalDate date)
     {
-        if (cstatus != null)
+        if (date != null)
         {
-            return cstatus.toDate();
+            return date.toDate();
         }
 
         // A missing date becomes the epoch, new Date(0), rather than null, so callers always get a
@@ -916,7 +916,7 @@ public class CConverter
     public static HashSet<Long> fromClientVisitedOperation(CCSVisitedOperations ids)
     {
         // The result is empty, never null, when the response or its id list is missing.
-        HashSet<Long> list = new HashSet<Long>();
+        HashSet<Long> visitedIds = new HashSet<Long>();
 
         if (ids != null)
         {
@@ -928,12 +928,12 @@ public class CConverter
                 {
                     // The HashSet drops duplicate ids. A null id in the list is kept as a single
                     // null entry.
-                    list.add(id);
+                    visitedIds.add(id);
                 }
             }
         }
 
-        return list;
+        return visitedIds;
     }
 
     public static Double fromDouble(Double source)

@@ -19,7 +19,7 @@ public class COpeningHours extends AHasLocalId implements Serializable {
 
 	public static final String TABLE_NAME = "t_openning_hour";
 
-	public static final String COLUMN_O = "c_o";
+	public static final String COLUMN_OPERATION = "c_o";
 	public static final String COLUMN_FROM_DATE = "c_from_date";
 	public static final String COLUMN_TO_DATE = "c_to_date";
 	public static final String COLUMN_DAY = "c_day";
@@ -30,7 +30,7 @@ public class COpeningHours extends AHasLocalId implements Serializable {
 	 * Deleting the operation removes its opening hours through the cascade; without an operation
 	 * the row is orphaned.
 	 */
-	@DatabaseField(columnName = COLUMN_O,
+	@DatabaseField(columnName = COLUMN_OPERATION,
 			useGetSet = true, canBeNull = true, foreign = true,
 			foreignAutoRefresh = true,
 			columnDefinition = "integer references t_operation(_id) on delete cascade")

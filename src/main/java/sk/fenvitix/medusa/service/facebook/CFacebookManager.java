@@ -371,13 +371,13 @@ public class CFacebookManager {
 				return isLoggedin;
 			}
 
-			Set<String> grantedTokens = token.getPermissions();
+			Set<String> grantedPermissions = token.getPermissions();
 
 			// if token will not equal and count will not match then user is not
 			// logged sufficiently (more permisions)
 			isLoggedin = true;
 			for (String string : mPermissions) {
-				if (!grantedTokens.contains(string)) {
+				if (!grantedPermissions.contains(string)) {
 					isLoggedin = false;
 					break;
 				}
@@ -754,13 +754,13 @@ public class CFacebookManager {
 						// prepare join
 						List<COperationFbFriend> operFbFriends = new ArrayList<>();
 
-						for (CFbFriendPlaces flp : friendPlacesList) {
-							CFbFriend fbFriend = fbFriendsMap.get(flp.fbUserId);
+						for (CFbFriendPlaces friendPlaces : friendPlacesList) {
+							CFbFriend fbFriend = fbFriendsMap.get(friendPlaces.fbUserId);
 							if (fbFriend == null) {
 								continue;
 							}
 
-							for (CFbFriendPlace fbPlace : flp.data) {
+							for (CFbFriendPlace fbPlace : friendPlaces.data) {
 								// iterate places and get operations relations
 								COperation operation = operationsMap.get(fbPlace.place.id);
 								if (operation == null) {
@@ -779,11 +779,11 @@ public class CFacebookManager {
 						List<String> values = new ArrayList<>();
 						
 						for (COperationFbFriend operFbFriend : operFbFriends) {
-							String id0 = operFbFriend.getOperation().getId().toString();
-							String id1 = operFbFriend.getFbFriend().getId().toString();
-							values.add(id0);
-							values.add(id1);
-							Log.d(TAG, "Create COperationFbFriend for operationID: " + id0 + ", fbFriendID: " + id1);
+							String operationId = operFbFriend.getOperation().getId().toString();
+							String fbFriendId = operFbFriend.getFbFriend().getId().toString();
+							values.add(operationId);
+							values.add(fbFriendId);
+							Log.d(TAG, "Create COperationFbFriend for operationID: " + operationId + ", fbFriendID: " + fbFriendId);
 						}
 						// insertOrIgnore skips rows that already exist, so repeated syncs do not
 						// duplicate links. Links from earlier syncs are not removed.

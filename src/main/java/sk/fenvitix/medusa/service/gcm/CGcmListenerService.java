@@ -70,11 +70,11 @@ public class CGcmListenerService extends GcmListenerService {
             // Lower-cased with the same default locale the KEY constants use, so "Badge" and
             // "BADGE" both match "badge".
             final String key = action.toLowerCase(Locale.getDefault());
-            final CGcmCmd sync = getMessageReceivers().get(key);
-            if (sync == null) {
+            final CGcmCmd command = getMessageReceivers().get(key);
+            if (command == null) {
                 Log.e(TAG, "Unknown command received for action: " + key);
             } else {
-                sync.execute(CGcmListenerService.this, data);
+                command.execute(CGcmListenerService.this, data);
             }
         } catch (Exception ex) {
             Log.d(TAG, "GCM Message exception: " + ex.getMessage());

@@ -8,8 +8,8 @@ import okhttp3.OkHttpClient;
 public class COkHttpClientPnp {
     private final OkHttpClient mClient;
 
-    public COkHttpClientPnp(final OkHttpClient mClient) {
-        this.mClient = mClient;
+    public COkHttpClientPnp(final OkHttpClient client) {
+        this.mClient = client;
     }
 
     public OkHttpClient getClient() {

@@ -250,8 +250,8 @@ public class CRestAdapterMc
 				@Query("last-update") DateWrapper date,
 				@Query("locale") String locale);
 
-		@GET(URL_PREFIX + "/mobile/facebook-users/{email}/card")
-		Call<CGetCardResponse> getFacebookUserCard(@Path("email") String email);
+		@GET(URL_PREFIX + "/mobile/facebook-users/{facebookId}/card")
+		Call<CGetCardResponse> getFacebookUserCard(@Path("facebookId") String facebookId);
 
 		/**
 		 * This is a v2 endpoint, and messages are filtered by the "sent" date rather than by

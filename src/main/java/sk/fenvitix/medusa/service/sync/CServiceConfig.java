@@ -162,7 +162,7 @@ public class CServiceConfig extends Service
 		// listeners.
 		removeAccountListener();
 
-		final String mAccountType = getString(R.string.account_type);
+		final String accountType = getString(R.string.account_type);
 
 		mOnAccountsUpdateListener = new OnAccountsUpdateListener()
 		{
@@ -178,7 +178,7 @@ public class CServiceConfig extends Service
 					{
 						// Only accounts of this app's type count; any other account types in the
 						// list are ignored.
-						if ( mAccountType.equals(account.type) )
+						if ( accountType.equals(account.type) )
 						{
 							// account is present 
 							accountPresent = true;

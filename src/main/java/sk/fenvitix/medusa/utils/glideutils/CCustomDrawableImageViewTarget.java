@@ -93,9 +93,9 @@ public class CCustomDrawableImageViewTarget extends GlideDrawableImageViewTarget
 		// The parent height caps both width and height, keeping the image square and inside the
 		// frame; with no parent set, no cap is applied.
 		if (mParentFrameLayout != null) {
-			int parentHeightHeight = mParentFrameLayout.getHeight();
-			getView().setMaxWidth(parentHeightHeight);
-			getView().setMaxHeight(parentHeightHeight);
+			int parentHeight = mParentFrameLayout.getHeight();
+			getView().setMaxWidth(parentHeight);
+			getView().setMaxHeight(parentHeight);
 		}
 		getView().setBackgroundResource(mBackgroundResource);
 

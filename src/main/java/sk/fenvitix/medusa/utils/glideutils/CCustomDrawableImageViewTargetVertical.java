@@ -58,9 +58,9 @@ public class CCustomDrawableImageViewTargetVertical extends GlideDrawableImageVi
 		if(mParentFrameLayout != null) {
 			// Unlike the horizontal target, the parent width caps both sides, so the image stays
 			// square within the frame's width.
-			int parentHeightHeight = mParentFrameLayout.getWidth();
-			getView().setMaxHeight(parentHeightHeight);
-			getView().setMaxWidth(parentHeightHeight);
+			int parentWidth = mParentFrameLayout.getWidth();
+			getView().setMaxHeight(parentWidth);
+			getView().setMaxWidth(parentWidth);
 		}
 		getView().setBackgroundResource(mBackgroundResource);
 	}

@@ -15,14 +15,14 @@ public class CGlideModuleCache extends OkHttpGlideModule implements GlideModule 
 	/**
 	 * 256 MiB (1024 * 1024 * 256 = 268435456 bytes), still inside int range.
 	 */
-	private static final int mDiskCacheSize = 1024 * 1024 * 256;
+	private static final int DISK_CACHE_SIZE = 1024 * 1024 * 256;
 
 	@Override
 	public void applyOptions(Context context, GlideBuilder builder) {
 		super.applyOptions(context, builder);
 		// Placed after super.applyOptions so this disk cache setting replaces any set by the
 		// OkHttp module.
-		builder.setDiskCache(new InternalCacheDiskCacheFactory(context, mDiskCacheSize));
+		builder.setDiskCache(new InternalCacheDiskCacheFactory(context, DISK_CACHE_SIZE));
 		Log.d("CGlideModuleCache", "CGlideModuleCache applyOptions()");
 	}
 

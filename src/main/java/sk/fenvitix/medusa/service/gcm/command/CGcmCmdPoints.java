@@ -59,7 +59,7 @@ public class CGcmCmdPoints
             return;
         }
         int notificationIcon = getNotificationIcon();
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent it = CActivityPointsReceive.getActivityIntent(context, notificationBag.pts, notificationBag.name);
         // Replaces the flags, so FLAG_ACTIVITY_NEW_TASK is not set here.
@@ -76,7 +76,7 @@ public class CGcmCmdPoints
         builder.setContentIntent(ppIntent);
 
         Notification notification = builder.build();
-        mNotificationManager.notify(getNotificationIdInt(id), notification);
+        notificationManager.notify(getNotificationIdInt(id), notification);
     }
 
     @Override

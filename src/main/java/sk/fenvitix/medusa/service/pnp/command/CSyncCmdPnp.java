@@ -39,7 +39,7 @@ abstract public class CSyncCmdPnp extends ASyncCommandGcm {
 	protected static final String TAG = CSyncCmdPnp.class.getSimpleName();
 
 	@Inject CDatabaseHelper mDbHelper;
-	@Inject CPnpCommunicationHandler mPnpRestAdapter;
+	@Inject CPnpCommunicationHandler mPnpCommunicationHandler;
 
 	@SuppressWarnings("WeakerAccess")
     protected SyncResult mSyncResult;
@@ -55,7 +55,7 @@ abstract public class CSyncCmdPnp extends ASyncCommandGcm {
 	@NonNull
 	@Override
 	public CPnpCommunicationHandler getPnpCommunicationHandler(Context context) {
-		return mPnpRestAdapter;
+		return mPnpCommunicationHandler;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class CSyncCmdPnp_MembersInjector implements MembersInjector<CSyncC
         }
         supertypeInjector.injectMembers(instance);
         instance.mDbHelper = mDbHelperProvider.get();
-        instance.mPnpRestAdapter = mPnpRestAdapterProvider.get();
+        instance.mPnpCommunicationHandler = mPnpRestAdapterProvider.get();
     }
 
     /**

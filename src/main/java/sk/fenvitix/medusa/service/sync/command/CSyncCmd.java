@@ -176,24 +176,24 @@ public abstract class CSyncCmd extends ASyncCommand {
 
         CMedusaConfig config = mDbHelper.queryMedusaConfig();
 
-        Long mUserServerId = config.getUserServerId();
+        Long userServerId = config.getUserServerId();
 
-        Log.d("CSyncCommand", "For userId: " + mUserServerId);
+        Log.d("CSyncCommand", "For userId: " + userServerId);
 
         if (!isValidAuthToken(config.getUserAuthToken())) {
-            setup = new CSetup(false, config, null, mUserServerId);
+            setup = new CSetup(false, config, null, userServerId);
             return setup;
         }
 
-        if (!isValidUserServerId(mUserServerId)) {
-            setup = new CSetup(false, config, null, mUserServerId);
+        if (!isValidUserServerId(userServerId)) {
+            setup = new CSetup(false, config, null, userServerId);
             return setup;
         }
 
-        CUser domainUser = mDbHelper.queryForServerId(mUserServerId, CUser.class);
+        CUser domainUser = mDbHelper.queryForServerId(userServerId, CUser.class);
 
         if (!isValidUser(domainUser)) {
-            setup = new CSetup(false, config, domainUser, mUserServerId);
+            setup = new CSetup(false, config, domainUser, userServerId);
             return setup;
         }
 
@@ -202,7 +202,7 @@ public abstract class CSyncCmd extends ASyncCommand {
         if (domainUser.getMedusaAccount() == null)
             Log.d("CSyncCommand", "Failed - not saved medusa account for active user in DB.");
 
-        setup = new CSetup(true, config, domainUser, mUserServerId);
+        setup = new CSetup(true, config, domainUser, userServerId);
 
         return setup;
     }

@@ -81,13 +81,13 @@ public class CSyncCmdGetBadges extends CSyncCmd {
 			return null;
 		}
 
-		Date lastPromotionUpdate = setup.mConfig.getLastUpdateBadges();
-		Log.d(TAG, "Was last updated for Date: " + lastPromotionUpdate);
-		Response<CGetBadgesResponse> restResponse = executeAndHandleErrors(mRestAdapter.getMedusaApi().getBadges(setup.mUserServerId, CRestAdapterMc.DateWrapper.getDate(lastPromotionUpdate), mIsFromPush, getLocale()));
+		Date lastBadgesUpdate = setup.mConfig.getLastUpdateBadges();
+		Log.d(TAG, "Was last updated for Date: " + lastBadgesUpdate);
+		Response<CGetBadgesResponse> restResponse = executeAndHandleErrors(mRestAdapter.getMedusaApi().getBadges(setup.mUserServerId, CRestAdapterMc.DateWrapper.getDate(lastBadgesUpdate), mIsFromPush, getLocale()));
 		Log.d(TAG, "Response: " + restResponse);
 		if (restResponse != null && restResponse.body() != null) {
-			CGetBadgesResponse promotionsResponse = restResponse.body();
-			CCSBadges data = promotionsResponse.getData();
+			CGetBadgesResponse badgesResponse = restResponse.body();
+			CCSBadges data = badgesResponse.getData();
 			if (data != null) {
 				List<Long> downloadedIds = data.getAllBadges();
 				List<CBadge> updatedData = CConverter.fromClient(data.getUpdatedBadges(), setup.mUser);

@@ -117,7 +117,7 @@ public class CSyncCmdGetOffers extends CSyncCmd {
             //region [CHECK COPERATION EXISTS]
             // Check if all operations of the offers exist in database,
             // otherwise fire CSyncCmdGetOperations once to fetch the missing ones
-            boolean opFound = false;
+            boolean operationMissing = false;
             List<Long> offerOperationIds;
             outer_most:
             for (int i = 0; i < offers.getUpdatedOffers ().size (); i++) {
@@ -130,7 +130,7 @@ public class CSyncCmdGetOffers extends CSyncCmd {
                         // search stops. Operations still missing afterwards are skipped when the
                         // links are built.
                         new CSyncCmdGetOperations (true).sync (context, contentResolver, contentProviderClient, syncResult);
-                        opFound = true;
+                        operationMissing = true;
                         break outer_most;
                     }
                 }

@@ -118,8 +118,8 @@ public class CSyncCmdGetOperations extends CSyncCmd {
 
             // The new last-update value is taken from the first converted operation only; with an
             // empty list it stays null and the stored timestamp is kept.
-            final Date isUpdateted = updatedOperations.size() > 0 ? updatedOperations.get(0).getDateUpdated() : null;
-            Log.d(TAG, "Is updated for Date: " + isUpdateted);
+            final Date lastDateUpdated = updatedOperations.size() > 0 ? updatedOperations.get(0).getDateUpdated() : null;
+            Log.d(TAG, "Is updated for Date: " + lastDateUpdated);
 
             final List<CPicture> picturesToUpdate = new ArrayList<CPicture>();
             final List<CAddress> addressToUpdate = new ArrayList<CAddress>();
@@ -180,8 +180,8 @@ public class CSyncCmdGetOperations extends CSyncCmd {
             int deletedItems = mDbHelper.deleteNotInList(COperation.class, "c_server_id", allOperationsIds);
             Log.d(TAG, "Count deleted operations: " + deletedItems);
 
-            if (isUpdateted != null) {
-                mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_operations", isUpdateted);
+            if (lastDateUpdated != null) {
+                mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_operations", lastDateUpdated);
             }
 
             //notify content provider about changes on objects

@@ -88,17 +88,17 @@ public class CSyncCmdGetTours extends CSyncCmd {
 
             // As with operations, the first converted tour supplies the new timestamp; an empty
             // list leaves it unchanged.
-            final Date isUpdateted = updatedTours.size() > 0 ? updatedTours.get(0).getDateUpdated() : null;
-            Log.d(TAG, "Is updated for Date: " + isUpdateted);
+            final Date lastDateUpdated = updatedTours.size() > 0 ? updatedTours.get(0).getDateUpdated() : null;
+            Log.d(TAG, "Is updated for Date: " + lastDateUpdated);
 
             final List<CTourOperation> tourOperations = new ArrayList<CTourOperation>();
 
             // Tours are matched to the converted list by index
-            List<CCSTourDeMedusa> response = responseItem.getUpdatedToursDeMedusa();
+            List<CCSTourDeMedusa> updatedToursData = responseItem.getUpdatedToursDeMedusa();
             // The index i addresses both the raw response and the converted list, so the converter
             // must keep order and size.
-            for (int i = 0; i < response.size(); i++) {
-                for (Long id : response.get(i).getOperationsIds()) {
+            for (int i = 0; i < updatedToursData.size(); i++) {
+                for (Long id : updatedToursData.get(i).getOperationsIds()) {
                     COperation domainOperation = mDbHelper.queryForServerId(id, COperation.class);
                     // Operations must exist before tours can link them; a forced operations sync
                     // is requested and the exception aborts this run before anything is written.
@@ -107,11 +107,11 @@ public class CSyncCmdGetTours extends CSyncCmd {
                         throw new SQLException("domainOperation = null, start synchronize Operations");
                     }
 
-                    CTourOperation operation = new CTourOperation();
-                    operation.setOperation(domainOperation);
-                    operation.setTour(updatedTours.get(i));
+                    CTourOperation tourOperation = new CTourOperation();
+                    tourOperation.setOperation(domainOperation);
+                    tourOperation.setTour(updatedTours.get(i));
 
-                    tourOperations.add(operation);
+                    tourOperations.add(tourOperation);
                 }
             }
 
@@ -147,9 +147,9 @@ public class CSyncCmdGetTours extends CSyncCmd {
             List<String> joinTourOperation = new ArrayList<String>();
             // Values are flattened in pairs, operation id then tour id, matching the column order
             // passed to insertOrIgnore; the ids exist only after the tour upsert above.
-            for (CTourOperation operation : tourOperations) {
-                joinTourOperation.add(operation.getOperation().getId().toString());
-                joinTourOperation.add(operation.getTour().getId().toString());
+            for (CTourOperation tourOperation : tourOperations) {
+                joinTourOperation.add(tourOperation.getOperation().getId().toString());
+                joinTourOperation.add(tourOperation.getTour().getId().toString());
             }
 
             // Existing pairs are ignored and stale links are never removed here.
@@ -161,8 +161,8 @@ public class CSyncCmdGetTours extends CSyncCmd {
             int deletedItems = mDbHelper.deleteNotInList(CTour.class, "c_server_id", allToursIds);
             Log.d(TAG, "Count deleted tours: " + deletedItems);
 
-            if (isUpdateted != null) {
-                mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_tuors", isUpdateted);
+            if (lastDateUpdated != null) {
+                mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_tuors", lastDateUpdated);
             }
 
             //notify content provider about changes on objects

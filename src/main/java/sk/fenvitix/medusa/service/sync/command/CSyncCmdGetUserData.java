@@ -84,8 +84,8 @@ public class CSyncCmdGetUserData extends CSyncCmd {
             }
 
             // The timestamp comes from the response itself rather than from a converted item.
-            final Date isUpdateted = CConverterDateTime.fromDateTime(responseItem.getLastUpdate());
-            Log.d(TAG, "Is updated for Date: " + isUpdateted);
+            final Date lastDateUpdated = CConverterDateTime.fromDateTime(responseItem.getLastUpdate());
+            Log.d(TAG, "Is updated for Date: " + lastDateUpdated);
 
             // A token that does not match the stored user id removes the accounts and counts an IO
             // error.
@@ -105,7 +105,7 @@ public class CSyncCmdGetUserData extends CSyncCmd {
             mDbHelper.callInTransactionCreateOrUpdateItem(user.getAddress());
             mDbHelper.callInTransactionCreateOrUpdateItem(user);
 
-            mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_user", isUpdateted);
+            mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_user", lastDateUpdated);
             mDbHelper.updateItemColumn(setup.mConfig, "c_user_server_id", user.getServerId());
 
             //notify content provider about changes on objects

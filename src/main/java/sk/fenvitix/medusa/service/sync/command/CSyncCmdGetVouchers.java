@@ -156,18 +156,18 @@ public class CSyncCmdGetVouchers extends CSyncCmd
 		*	Convert for updated Vouchers -> Save into DB
 		*/
 		List<CVoucher> modelUpdatedVouchers = CConverter.fromClientCVouchers(result.getUpdatedVouchers(), setup.mUser);
-		Date isUpdated;
+		Date lastDateUpdated;
 
 		// The new sync timestamp is taken from the first converted voucher only; with no updated
 		// vouchers it stays null and the stored timestamp is left unchanged.
 		if (modelUpdatedVouchers.size() > 0)
 		{
-			isUpdated = modelUpdatedVouchers.get(0).getDateUpdated();
-			Log.d(TAG, "Is updated for Date: " + isUpdated);
+			lastDateUpdated = modelUpdatedVouchers.get(0).getDateUpdated();
+			Log.d(TAG, "Is updated for Date: " + lastDateUpdated);
 		}
 		else
 		{
-			isUpdated = null;
+			lastDateUpdated = null;
 		}
 
 
@@ -219,8 +219,8 @@ public class CSyncCmdGetVouchers extends CSyncCmd
 
 			for (Long operationServerId : operationServerIds)
 			{
-				COperation vco = mDbHelper.queryForServerId(operationServerId, COperation.class);
-				if (vco == null)
+				COperation operation = mDbHelper.queryForServerId(operationServerId, COperation.class);
+				if (operation == null)
 				{
 					Log.e(TAG, "Missing COperation for operationServerId " + operationServerId);
 
@@ -359,9 +359,9 @@ public class CSyncCmdGetVouchers extends CSyncCmd
 		/*
 		*	Update last updated
 		*/
-		if (isUpdated != null)
+		if (lastDateUpdated != null)
 		{
-			mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_vouchers", isUpdated);
+			mDbHelper.updateItemColumn(setup.mConfig, "c_last_update_vouchers", lastDateUpdated);
 		}
 		mDbHelper.notifyChange(CMedusaConfig.class);
 

@@ -93,10 +93,10 @@ public class CSyncCmdPostStatSection extends CSyncCmd
         if (updateStatsResponse != null)
         {
             //deleting all items - server response was returned successfully
-            CStatusWrapperDeleteList statsResponse = mDbHelper.callInTransactionDeleteList(items);
-            if (statsResponse != null)
+            CStatusWrapperDeleteList deleteStatus = mDbHelper.callInTransactionDeleteList(items);
+            if (deleteStatus != null)
             {
-                Log.d(TAG, "Count deleted Stats Section: " + statsResponse.size());
+                Log.d(TAG, "Count deleted Stats Section: " + deleteStatus.size());
             }
 
             mDbHelper.notifyChange(CStatisticSection.class);

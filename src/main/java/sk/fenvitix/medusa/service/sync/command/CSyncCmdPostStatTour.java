@@ -92,10 +92,10 @@ public class CSyncCmdPostStatTour extends CSyncCmd
         if (updateStatsResponse != null)
         {
             //deleting all items - server response was returned successfully
-            CStatusWrapperDeleteList statsResponse = mDbHelper.callInTransactionDeleteList(items);
-            if (statsResponse != null)
+            CStatusWrapperDeleteList deleteStatus = mDbHelper.callInTransactionDeleteList(items);
+            if (deleteStatus != null)
             {
-                Log.d(TAG, "Count deleted Stats Tour: " + statsResponse.size());
+                Log.d(TAG, "Count deleted Stats Tour: " + deleteStatus.size());
             }
             mDbHelper.notifyChange(CStatisticTour.class);
             // The aggregate statistic is notified too, since observers of it depend on the tour

@@ -139,10 +139,10 @@ public class CSyncCmdPostTransferPoints extends CSyncCmd
         request.setSenderCardNumber(senderCardNumber);
 
         //service call itself
-        Response sportsPostResponse = executeAndHandleErrors(mRestAdapter.getMedusaApi().transferPoints(request));
+        Response transferResponse = executeAndHandleErrors(mRestAdapter.getMedusaApi().transferPoints(request));
 
-        Log.d(TAG, "Response: " + sportsPostResponse);
-        if (sportsPostResponse != null)
+        Log.d(TAG, "Response: " + transferResponse);
+        if (transferResponse != null)
         {
             // On success the status broadcast carries an empty bundle with no error key.
             sendBroadcast(context, "sk.fenvitix.medusa.KEY_BROADCAST_TRANSFER_POINT_STATUS", new Bundle(), null);
@@ -159,7 +159,7 @@ public class CSyncCmdPostTransferPoints extends CSyncCmd
 
 
         CSyncHelper.increaseSuccesses(syncResult);
-        return sportsPostResponse;
+        return transferResponse;
     }
 
 

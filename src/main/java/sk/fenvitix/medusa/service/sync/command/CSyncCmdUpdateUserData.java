@@ -72,10 +72,10 @@ public class CSyncCmdUpdateUserData extends CSyncCmd
 
         // The server id is passed as the path argument, and the user and address come from the
         // setup, not from the bundle.
-        Response feedPostResponse = executeAndHandleErrors(mRestAdapter.getMedusaApi().updateUserData(setup.mUserServerId, request));
+        Response updateResponse = executeAndHandleErrors(mRestAdapter.getMedusaApi().updateUserData(setup.mUserServerId, request));
 
-        Log.d(TAG, "Response: " + feedPostResponse);
-        if (feedPostResponse != null)
+        Log.d(TAG, "Response: " + updateResponse);
+        if (updateResponse != null)
         {
             // Observers of the address and the user are notified only after the server accepted
             // the update.
@@ -90,6 +90,6 @@ public class CSyncCmdUpdateUserData extends CSyncCmd
             CSyncHelper.increaseIoExceptions(syncResult);
         }
 
-        return feedPostResponse;
+        return updateResponse;
     }
 }

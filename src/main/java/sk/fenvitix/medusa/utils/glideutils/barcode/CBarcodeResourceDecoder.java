@@ -31,9 +31,9 @@ public class CBarcodeResourceDecoder implements ResourceDecoder<Bitmap, Bitmap> 
     }
 
     @Override
-    public Resource<Bitmap> decode(Bitmap source, int mWidthBitmap, int height) throws IOException {
+    public Resource<Bitmap> decode(Bitmap source, int width, int height) throws IOException {
 
-        Log.d(TAG, "decode bitmap " + source + " for mWidthBitmap: " + mWidthBitmap + " height: " + height);
+        Log.d(TAG, "decode bitmap " + source + " for mWidthBitmap: " + width + " height: " + height);
 
         return BitmapResource.obtain(source, mBitmapPool);
     }
