@@ -2,6 +2,8 @@ package sk.fenvitix.medusa.ui.fragment;
 
 import android.os.Bundle;
 
+import sk.fenvitix.medusa.utils.CConstant;
+
 /**
  * Fragment working with points passed in arguments.
  *
@@ -31,12 +33,12 @@ public abstract class AFragmentPoints extends AFragmentDefault
 		Bundle args = getArguments();
 		if (args != null)
 		{
-			mPoints = args.getInt("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", -1);
+			mPoints = args.getInt("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", CConstant.KEY_POINTS_INVALID);
 		}
 
 		// -1 marks a missing key and sends the user back. Without arguments, mPoints keeps its
 		// value, which is 0 on a new instance.
-		if (mPoints == -1)
+		if (mPoints == CConstant.KEY_POINTS_INVALID)
 		{
 			performBackPress();
 		}

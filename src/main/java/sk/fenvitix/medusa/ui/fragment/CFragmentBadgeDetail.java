@@ -20,6 +20,7 @@ import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.IActivityCallbackBadge;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterBadges;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CUtils;
 
@@ -124,7 +125,7 @@ public class CFragmentBadgeDetail extends AFragmentDefaultCallback<IActivityCall
 	 */
 	private void startLoader()
 	{
-		getLoaderManager().initLoader(12, null, this);
+		getLoaderManager().initLoader(CConstant.KEY_LOADER_BADGE_DETAIL, null, this);
 	}
 
 	/**
@@ -132,7 +133,7 @@ public class CFragmentBadgeDetail extends AFragmentDefaultCallback<IActivityCall
 	 */
 	private void restartLoader()
 	{
-		getLoaderManager().restartLoader(12, null, this);
+		getLoaderManager().restartLoader(CConstant.KEY_LOADER_BADGE_DETAIL, null, this);
 	}
 
 	@Override
@@ -152,7 +153,7 @@ public class CFragmentBadgeDetail extends AFragmentDefaultCallback<IActivityCall
 		{
 			// Only the first row is mapped. A null cursor or no matching badge leaves the views
 			// unchanged.
-			CBadge badge = (CBadge) mDbHelper.mapCursorFirst("badge_with_all", cursor);
+			CBadge badge = mDbHelper.mapCursorFirst("badge_with_all", cursor);
 			if (badge != null) {
 				String desc = badge.getDescription();
 				mViewHolderBadge.bindData(badge, mRestAdapter);

@@ -22,6 +22,7 @@ import sk.fenvitix.medusa.service.sync.CSyncHelperMedusa;
 import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetBadges;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterBadges;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Badges fragment.
@@ -125,7 +126,7 @@ public class CFragmentBadges extends AFragmentMain implements LoaderManager.Load
 	 */
 	private void startLoader()
 	{
-		getLoaderManager().initLoader(11, null, this);
+		getLoaderManager().initLoader(CConstant.KEY_LOADER_BADGES, null, this);
 	}
 
 	/**
@@ -133,7 +134,7 @@ public class CFragmentBadges extends AFragmentMain implements LoaderManager.Load
 	 */
 	private void restartLoader()
 	{
-		getLoaderManager().restartLoader(11, null, this);
+		getLoaderManager().restartLoader(CConstant.KEY_LOADER_BADGES, null, this);
 	}
 
 	@Override

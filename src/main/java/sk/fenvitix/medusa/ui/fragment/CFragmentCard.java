@@ -61,6 +61,7 @@ import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetUserData;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.CActivityBarcode;
 import sk.fenvitix.medusa.ui.activity.CActivityUser;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CHandler;
 import sk.fenvitix.medusa.utils.CTextUtils;
@@ -317,13 +318,13 @@ public class CFragmentCard extends AFragmentMain {
 
 		// The same path string is used for the loader URI and for mapping the cursor, so both must
 		// change together.
-		mLoaderMgrUser = new CLoaderManagerBuilder(mDbHelper.getUriForPath("user_with_all"), 2,
+		mLoaderMgrUser = new CLoaderManagerBuilder(mDbHelper.getUriForPath("user_with_all"), CConstant.KEY_LOADER_CARD,
 				getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
 					@Override
 					public void onLoadData(final Cursor cursor) {
 						// Only the first row of the cursor is mapped. The result may be null, and
 						// onLoadUser ignores a null user.
-						final CUser user = (CUser) mDbHelper.mapCursorFirst("user_with_all", cursor);
+						final CUser user = mDbHelper.mapCursorFirst("user_with_all", cursor);
 						Log.d(TAG, "Load User " + user);
 						onLoadUser(user);
 					}

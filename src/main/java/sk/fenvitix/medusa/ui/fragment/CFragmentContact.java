@@ -28,6 +28,7 @@ import sk.fenvitix.medusa.model.domain.CContact;
 import sk.fenvitix.medusa.model.domain.CPicture;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.CActivityMain;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CTextUtils;
 import sk.fenvitix.medusa.utils.CUtils;
@@ -201,13 +202,13 @@ public class CFragmentContact extends AFragmentDefault implements LoaderManager.
     }
 
     private void startLoaderContact() {
-        getLoaderManager().initLoader(5, null, this);
+        getLoaderManager().initLoader(CConstant.KEY_LOADER_CONTACT, null, this);
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The query is fixed to the contact whose _id is 1.
-        String[] selectionArgs = {String.valueOf(1L)};
+        String[] selectionArgs = {String.valueOf(CContact.DEFAULT_ID)};
         return new CursorLoader(getActivity(),
                 mDbHelper.getUriForPath("contact_with_address_and_picture"),
                 null,
@@ -221,7 +222,7 @@ public class CFragmentContact extends AFragmentDefault implements LoaderManager.
         if (cursor != null) {
             // Only the first row is mapped; an empty cursor or an unmapped row leaves the views
             // unchanged.
-            CContact contact = (CContact) mDbHelper.mapCursorFirst("contact_with_address_and_picture", cursor);
+            CContact contact = mDbHelper.mapCursorFirst("contact_with_address_and_picture", cursor);
             if (contact != null) {
                 // log
                 Log.d(TAG, "contact " + contact);
@@ -278,7 +279,7 @@ public class CFragmentContact extends AFragmentDefault implements LoaderManager.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 105 must match the request code used when the phone permission is requested; other
         // codes go to the superclass.
-        if (requestCode == 105) {
+        if (requestCode == CConstant.REQUEST_CODE_CALL) {
             // The call is placed only if exactly one result came back and it was granted, and only
             // if a number is known.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

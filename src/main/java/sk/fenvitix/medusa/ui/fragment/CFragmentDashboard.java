@@ -25,6 +25,7 @@ import sk.fenvitix.medusa.model.domain.CDashboard;
 import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.customview.ENavItem;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusacard.client.mobile.model.ECSMobileSection;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
@@ -118,7 +119,7 @@ public class CFragmentDashboard extends AFragmentMain
 		mRecyclerView.setAdapter(mAdapter);
 		mRecyclerView.setHasFixedSize(true);
 
-		mLoaderMgrDashboard = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath(CUriHolder.PATH_DASHBOARD_WITH_ALL), 1, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
+		mLoaderMgrDashboard = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath(CUriHolder.PATH_DASHBOARD_WITH_ALL), CConstant.KEY_LOADER_DASHBOARD, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
 		{
 			@Override
 			public void onLoadData(Cursor cursor)

@@ -18,6 +18,7 @@ import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.IActivityCallbackEvent;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterEvents;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 
@@ -87,13 +88,13 @@ public class CFragmentEventDetail extends AFragmentDefaultCallback<IActivityCall
         // Loader id 14 must not clash with other loaders sharing this fragment's loader manager.
         mLoaderManagerEvent = new CLoaderManager.CLoaderManagerBuilder(
                 mDbHelper.getUriForPath("event_with_all"),
-                14,
+                CConstant.KEY_LOADER_EVENT_DETAIL,
                 getActivity(), getLoaderManager(),
                 cursor ->
                 {
                     // Only the first row is mapped; an empty result or a null mapping leaves the
                     // views unchanged.
-                    CEvent event = (CEvent) mDbHelper.mapCursorFirst("event_with_all", cursor);
+                    CEvent event = mDbHelper.mapCursorFirst("event_with_all", cursor);
                     if(event!=null)
                     {
                         mViewHolderEvent.bindData(event, null, mRestAdapter);

@@ -24,6 +24,7 @@ import sk.fenvitix.medusa.service.sync.CSyncHelperMedusa;
 import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetEvents;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterEvents;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CUtils;
 
 /**
@@ -72,8 +73,7 @@ public class CFragmentEvents extends AFragmentMain implements LoaderManager.Load
      */
     public static CFragmentEvents newInstance()
     {
-        CFragmentEvents fragment = new CFragmentEvents();
-        return fragment;
+        return new CFragmentEvents();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CFragmentEvents extends AFragmentMain implements LoaderManager.Load
     {
         // initLoader reuses an existing loader with id 13, so calls on resume keep the current
         // filter and data.
-        getLoaderManager().initLoader(13, null, this);
+        getLoaderManager().initLoader(CConstant.KEY_LOADER_EVENTS, null, this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class CFragmentEvents extends AFragmentMain implements LoaderManager.Load
     private void restartLoader()
     {
         // restartLoader throws away loader 13 and builds a new one with the current mQueryString.
-        getLoaderManager().restartLoader(13, null, this);
+        getLoaderManager().restartLoader(CConstant.KEY_LOADER_EVENTS, null, this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CFragmentEvents extends AFragmentMain implements LoaderManager.Load
         {
             // Wraps the text in % so LIKE finds it anywhere in the title, e.g. "fest" becomes
             // "%fest%".
-            final String query = String.valueOf("%" + mQueryString + "%");
+            final String query = "%" + mQueryString + "%";
             // The value is bound as an argument, not joined into the SQL, so quotes in the search
             // text stay literal.
             final String select = "t_event.c_title_norm LIKE ? ";

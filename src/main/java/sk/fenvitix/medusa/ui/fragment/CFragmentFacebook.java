@@ -78,8 +78,7 @@ public class CFragmentFacebook extends AFragmentDefault
     public static CFragmentFacebook newInstance()
     {
         // Uses the no-argument constructor so the framework can recreate the fragment.
-        CFragmentFacebook fragment = new CFragmentFacebook();
-        return fragment;
+        return new CFragmentFacebook();
     }
 
     @Override

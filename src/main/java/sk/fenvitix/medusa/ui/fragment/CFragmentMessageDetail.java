@@ -24,6 +24,7 @@ import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterMessages;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderMessage;
 import sk.fenvitix.medusa.ui.asynctask.CAsyncTaskDeleteMessage;
 import sk.fenvitix.medusa.ui.customview.CLinkMovementMethod;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.sequoia.ui.dialog.CDialogOpener;
 import sk.fenvitix.sequoia.ui.dialog.COnSubmitListener;
@@ -63,8 +64,7 @@ public class CFragmentMessageDetail extends AFragmentDefaultCallback<IActivityCa
 	 * @return the c fragment message detail
 	 */
 	public static CFragmentMessageDetail newInstance() {
-		CFragmentMessageDetail f = new CFragmentMessageDetail();
-		return f;
+		return new CFragmentMessageDetail();
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class CFragmentMessageDetail extends AFragmentDefaultCallback<IActivityCa
 		Uri uri = mDbHelper.getUriForPath("message_with_all");
 		// Loader ids are per fragment's LoaderManager; this fragment uses only 31, so changing it
 		// only needs to avoid clashing with other loaders started from the same fragment.
-		int loaderId = 31;
+		int loaderId = CConstant.KEY_LOADER_MESSAGE_DETAIL;
 		String selection = "t_message._id =? ";
 		
 		mLoaderManagerMessage = new CLoaderManager.CLoaderManagerBuilder(uri, loaderId, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {

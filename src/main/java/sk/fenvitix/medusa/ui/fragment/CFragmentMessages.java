@@ -26,6 +26,7 @@ import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetMessages;
 import sk.fenvitix.medusa.ui.CDividerItemDecoration;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterMessages;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CUtils;
 import sk.fenvitix.medusa.utils.CViewUtils;
 
@@ -52,8 +53,7 @@ public class CFragmentMessages extends AFragmentMain implements LoaderManager.Lo
 	 * @return the c fragment messages
 	 */
 	public static CFragmentMessages newInstance() {
-		CFragmentMessages f = new CFragmentMessages();
-		return f;
+		return new CFragmentMessages();
 	}
 	
 	@Override
@@ -130,14 +130,14 @@ public class CFragmentMessages extends AFragmentMain implements LoaderManager.Lo
 	private void startLoader() {
 		// initLoader keeps an existing loader with id 15 and its data, so resuming does not rerun
 		// the query; restartLoader below discards it to apply a new filter.
-		getLoaderManager().initLoader(15, null, this);
+		getLoaderManager().initLoader(CConstant.KEY_LOADER_MESSAGES, null, this);
 	}
 	
 	/**
 	 * Restart loader.
 	 */
 	private void restartLoader() {
-		getLoaderManager().restartLoader(15, null, this);
+		getLoaderManager().restartLoader(CConstant.KEY_LOADER_MESSAGES, null, this);
 	}
 	
 	@Override
@@ -147,7 +147,7 @@ public class CFragmentMessages extends AFragmentMain implements LoaderManager.Lo
 		if (!TextUtils.isEmpty(mQueryString)) {
 			// Wrapping in % makes this a substring match; an empty or null query skips the WHERE
 			// clause and lists all messages.
-			selectionArgs = new String[] { String.valueOf("%" + mQueryString + "%") };
+			selectionArgs = new String[] { "%" + mQueryString + "%" };
 			selection = "t_message.c_title_norm LIKE ? ";
 		}
 		return new CursorLoader(getActivity(), mDbHelper.getUriForPath("message_with_all"), null, selection, selectionArgs,

@@ -24,6 +24,7 @@ import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterOfferDetail;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterOperations;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOffer;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperationForOffer;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
 
@@ -54,8 +55,7 @@ public class CFragmentOfferDetail extends AFragmentDefaultCallback<IActivityCall
 	}
 	
 	public static CFragmentOfferDetail newInstance() {
-		CFragmentOfferDetail f = new CFragmentOfferDetail();
-		return f;
+		return new CFragmentOfferDetail();
 	}
 	
 	@Override
@@ -82,7 +82,7 @@ public class CFragmentOfferDetail extends AFragmentDefaultCallback<IActivityCall
 
 		Uri uri = mDbHelper.getUriForPath("offer_with_all");
 		// Ids 17 and 18 must differ because both loaders share this fragment's LoaderManager.
-		int loaderId = 17;
+		int loaderId = CConstant.KEY_LOADER_OFFER_DEATAIL;
 		
 		String selection = "t_offer.c_server_id =? ";
 		mLoaderMgrOffer = new CLoaderManager.CLoaderManagerBuilder(uri, loaderId, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
@@ -106,7 +106,7 @@ public class CFragmentOfferDetail extends AFragmentDefaultCallback<IActivityCall
 		Uri operationsForOfferUri = mDbHelper.getUriForPath("operations_for_offer_with_all");
 		// Only active operations of the current offer are listed.
 		selection = "t_offer.c_server_id =?  AND t_operation.c_active = 1 ";
-		mLoaderMgrOperationsForOffer =  new CLoaderManager.CLoaderManagerBuilder(operationsForOfferUri, 18, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
+		mLoaderMgrOperationsForOffer =  new CLoaderManager.CLoaderManagerBuilder(operationsForOfferUri, CConstant.KEY_LOADER_OPERATIONS_FOR_OFFER, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
 			@Override
 			public void onLoadData(Cursor data) {
 				mAdapter.swapCursor(data);

@@ -25,6 +25,7 @@ import sk.fenvitix.medusa.ui.adapter.CLocationGuard;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterOffers;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOffer;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOfferForOperation;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
 
@@ -50,7 +51,7 @@ public class CFragmentOffers extends AFragmentMain
 	/////////////////////////////////////////////////////////////////////////////////////
 	// OTHER VARIABLES /////////////////////////////////////////////////////////////////
 	/////////////////////////////////////////////////////////////////////////////////////
-	private long mOperationId = -1; //if >0 navigation drawer is locked
+	private long mOperationId = CConstant.KEY_INVALID_ID; //if >0 navigation drawer is locked
 
 	/**
 	 * Built in onActivityCreated and started in onResume; onDestroy unbinds it and sets it to
@@ -75,9 +76,7 @@ public class CFragmentOffers extends AFragmentMain
 
 	public static CFragmentOffers newInstance()
 	{
-		CFragmentOffers fragment = new CFragmentOffers();
-
-		return fragment;
+		return new CFragmentOffers();
 	}
 
 	/**
@@ -126,13 +125,13 @@ public class CFragmentOffers extends AFragmentMain
 		String selection = null;
 		String[] selArgs = null;
 		String path = "offer_with_all";
-		int loaderId = 16;
+		int loaderId = CConstant.KEY_LOADER_OFFERS;
 
 		String orderBy = "";
 
 		// onCreate has already run, so mOperationId holds the argument or -1. An argument of 0
 		// still takes this branch without locking the drawer.
-		if (mOperationId != -1)
+		if (mOperationId != CConstant.KEY_INVALID_ID)
 		{
 			selArgs = new String[]
 			{ String.valueOf(mOperationId) };
@@ -140,7 +139,7 @@ public class CFragmentOffers extends AFragmentMain
 			projection = CRowHolderOfferForOperation.projection;
 			queryUri = mDbHelper.getUriForPath("offers_for_operation_with_all");
 			path = "offers_for_operation_with_all";
-			loaderId = 25;
+			loaderId = CConstant.KEY_LOADER_OFFERS_FOR_OPERATIONS;
 			selection = "t_operation.c_server_id =?  AND t_operation.c_active = 1 ";
 
 			// On first creation the adapter does not exist yet, so no location is known and the
@@ -207,7 +206,7 @@ public class CFragmentOffers extends AFragmentMain
 
 		if (getArguments() != null)
 		{
-			mOperationId = getArguments().getLong("sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", -1);
+			mOperationId = getArguments().getLong("sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", CConstant.KEY_INVALID_ID);
 
 			if (mOperationId > 0)
 			{

@@ -22,6 +22,7 @@ import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.IActivityCallbackOperation;
 import sk.fenvitix.medusa.ui.adapter.CLocationGuard;
+import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterHeadered;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterOperationDetail;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterVouchers;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperationDetail;
@@ -29,6 +30,7 @@ import sk.fenvitix.medusa.ui.adapter.model.CRowHolderVoucher;
 import sk.fenvitix.medusa.ui.adapter.viewholder.CViewHolderVoucherFilter;
 import sk.fenvitix.medusa.ui.fragment.filter.EVoucherFilter;
 import sk.fenvitix.medusa.ui.fragment.filter.IVoucherFilterCallback;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CUtils;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
@@ -66,9 +68,7 @@ public class CFragmentOperationDetail extends AFragmentDefaultCallback<IActivity
 
 	public static CFragmentOperationDetail newInstance()
 	{
-		CFragmentOperationDetail fragment = new CFragmentOperationDetail();
-
-		return fragment;
+		return new CFragmentOperationDetail();
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////
@@ -138,7 +138,7 @@ public class CFragmentOperationDetail extends AFragmentDefaultCallback<IActivity
 				{
 						// View type -1 is the map header; once it scrolls off, the filter bar
 						// stays pinned.
-						if (holder.getItemViewType() == -1) { //map being hidden
+						if (holder.getItemViewType() == CRecyclerAdapterHeadered.VIEW_TYPE_HEADER) { //map being hidden
                             setStickyVisible(true);
                         }
 				}
@@ -166,7 +166,7 @@ public class CFragmentOperationDetail extends AFragmentDefaultCallback<IActivity
 
         String selection = "t_operation.c_server_id =?  AND t_operation.c_active = 1 ";
 
-        mLoaderMgrOperation = new CLoaderManager.CLoaderManagerBuilder(CUriHolder.URI_OPERATION_DETAIL, 7, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
+        mLoaderMgrOperation = new CLoaderManager.CLoaderManagerBuilder(CUriHolder.URI_OPERATION_DETAIL, CConstant.KEY_LOADER_OPERATION_DETAIL, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
         {
             @Override
             public void onLoadData(Cursor data)
@@ -184,7 +184,7 @@ public class CFragmentOperationDetail extends AFragmentDefaultCallback<IActivity
 
 		mLoaderMgrOperation.startLoader();
 
-		mLoaderMgrVouchers = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("vouchers_for_operation_with_all"), 32, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
+		mLoaderMgrVouchers = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("vouchers_for_operation_with_all"), CConstant.KEY_LOADER_VOUCHERS_FOR_OPERATION, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
 		{
 			@Override
 			public void onLoadData(Cursor data)

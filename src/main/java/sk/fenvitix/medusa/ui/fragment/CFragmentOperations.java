@@ -38,6 +38,7 @@ import sk.fenvitix.medusa.ui.adapter.CLocationGuard;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterOperations;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperation;
 import sk.fenvitix.medusa.ui.customview.ENavItem;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CHandler;
 import sk.fenvitix.medusa.utils.CUtils;
@@ -236,7 +237,7 @@ public class CFragmentOperations extends AFragmentMain implements LoaderManager.
 		super.onDestroy();
 		// Loader id 6 must match the id used in startLoader and restartLoader, or a different
 		// loader is destroyed.
-		getLoaderManager().destroyLoader(6);
+		getLoaderManager().destroyLoader(CConstant.KEY_LOADER_OPERATIONS);
 	}
 
 	@Override
@@ -270,7 +271,7 @@ public class CFragmentOperations extends AFragmentMain implements LoaderManager.
 			handler.post(new Runnable() {
 				@Override
 				public void run () {
-					getLoaderManager().initLoader(6, null, CFragmentOperations.this);
+					getLoaderManager().initLoader(CConstant.KEY_LOADER_OPERATIONS, null, CFragmentOperations.this);
 				}
 			});
 		}
@@ -280,7 +281,7 @@ public class CFragmentOperations extends AFragmentMain implements LoaderManager.
 	 * Restart loader (ALWAYS CALL THIS METHOD FROM UI THREAD)
 	 */
 	protected void restartLoader() {
-		getLoaderManager().restartLoader(6, null, this);
+		getLoaderManager().restartLoader(CConstant.KEY_LOADER_OPERATIONS, null, this);
 	}
 
 	@Override
@@ -295,7 +296,7 @@ public class CFragmentOperations extends AFragmentMain implements LoaderManager.
 		if (!TextUtils.isEmpty(mQueryString)) {
 			selection += "t_operation.c_title_norm LIKE ? ";
 			selectionArgs = new String[1];
-			selectionArgs[0] = String.valueOf("%" + mQueryString + "%");
+			selectionArgs[0] = "%" + mQueryString + "%";
 			selection += " AND ";
 		}
 		selection += "t_operation.c_active = 1 ";

@@ -48,6 +48,7 @@ import sk.fenvitix.medusa.ui.activity.CActivityPubDetail;
 import sk.fenvitix.medusa.ui.activity.IActivityCallbackMain;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperationMap;
 import sk.fenvitix.medusa.ui.customview.ENavItem;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CTextUtils;
 import sk.fenvitix.medusa.utils.CUtils;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
@@ -90,7 +91,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 	/**
 	 * set operation id, if want to show just one location
 	 */
-	private long mOperationServerId = -1L;
+	private long mOperationServerId = CConstant.KEY_INVALID_ID;
 
 	/**
 	 * Map for linking marker with pub id and pub logo name
@@ -157,7 +158,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 			// Defaults match the field defaults: fullscreen, and all operations when no id is
 			// given.
 			mFullscreenMode = args.getBoolean( "sk.fenvitix.medusa.KEY_ARGUMENT_MAP_FULLSCREEN_MODE", true );
-			mOperationServerId = args.getLong( "sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", -1L );
+			mOperationServerId = args.getLong( "sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", CConstant.KEY_INVALID_ID );
 		}
 
 		if ( mFullscreenMode ) {
@@ -186,7 +187,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 
 		// loader id 23 - operations for map
 		mLoaderOperations = new CLoaderManager.CLoaderManagerBuilder(
-			CUriHolder.URI_OPERATION_BASE, 23, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
+			CUriHolder.URI_OPERATION_BASE, CConstant.KEY_LOADER_OPERATIONS_MAP, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
 
 				@Override
 				public void onLoadData( Cursor data ) {
@@ -480,7 +481,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 			// With a selected id, only operations whose server id matches get a marker.
 			for ( int i = 0; i < mOperations.size(); i++ ) {
 				COperation operation = mOperations.get( i );
-				if ( mOperationServerId == -1L ) {
+				if ( mOperationServerId == CConstant.KEY_INVALID_ID ) {
 					addOperationMarker( operation );
 				}
 				else {
@@ -558,7 +559,7 @@ public class CFragmentOperationsMap extends SupportMapFragment {
 	public void zoomMap() {
 		// Calls before the map is loaded are dropped; the load callback makes the call again.
 		if ( mIsMapLoaded ) {
-			if ( mOperationServerId != -1L ) {
+			if ( mOperationServerId != CConstant.KEY_INVALID_ID ) {
 				zoomToPub();
 			}
 			else {

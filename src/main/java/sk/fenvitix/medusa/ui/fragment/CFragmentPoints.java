@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.CActivityPoints;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CViewUtils;
 
@@ -44,8 +45,7 @@ public class CFragmentPoints extends AFragmentMain {
 	 * @return fragment instance
 	 */
 	public static CFragmentPoints newInstance() {
-		CFragmentPoints fragment = new CFragmentPoints();
-		return fragment;
+		return new CFragmentPoints();
 	}
 
 	public CFragmentPoints() {
@@ -84,14 +84,14 @@ public class CFragmentPoints extends AFragmentMain {
 		mLayoutCard.setOnClickListener( new View.OnClickListener() {
 			public void onClick( View view ) {
 				// The type value is passed on to CActivityPoints: 1 for card, 0 for Facebook.
-				startActivityPoints( 1 );
+				startActivityPoints( CConstant.KEY_POINTS_SCREEN_CARD );
 			}
 		} );
 
 		// points type 0 - facebook
 		mLayoutFb.setOnClickListener( new View.OnClickListener() {
 			public void onClick( View view ) {
-				startActivityPoints( 0 );
+				startActivityPoints( CConstant.KEY_POINTS_SCREEN_FB );
 			}
 		} );
 
@@ -138,7 +138,7 @@ public class CFragmentPoints extends AFragmentMain {
 	 */
 	private int getPoints() {
 		// -1 marks unreadable input: empty, non-numeric or beyond int range.
-		int points = -1;
+		int points = CConstant.KEY_POINTS_INVALID;
 
 		try {
 			if ( mEditPoints != null ) {
@@ -162,7 +162,7 @@ public class CFragmentPoints extends AFragmentMain {
 	private void startActivityPoints( int type ) {
 		int points = getPoints();
 		// An entered value of -1 cannot be told apart from bad input, so it also shows the error.
-		if ( points == -1L ) {
+		if ( points == CConstant.KEY_POINTS_INVALID ) {
 			showCroutonError( R.string.fragment_points_edit_error );
 		}
 		else {

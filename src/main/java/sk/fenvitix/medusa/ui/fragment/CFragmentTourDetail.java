@@ -24,6 +24,7 @@ import sk.fenvitix.medusa.ui.adapter.CLocationGuard;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterOperations;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterTourDetail;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperationForTour;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
 
@@ -95,8 +96,7 @@ public class CFragmentTourDetail extends AFragmentDefaultCallback<IActivityCallb
 
 	public static CFragmentTourDetail newInstance()
 	{
-		CFragmentTourDetail fragment = new CFragmentTourDetail();
-		return fragment;
+		return new CFragmentTourDetail();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class CFragmentTourDetail extends AFragmentDefaultCallback<IActivityCallb
 
 		// Loader ids 20 and 21 must differ from each other and from other loaders under the same
 		// LoaderManager.
-		mLoaderMgrTour = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("tour_with_all"), 20,
+		mLoaderMgrTour = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("tour_with_all"), CConstant.KEY_LOADER_TOUR_DETIAL,
 				getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
 		{
 			@Override
@@ -146,7 +146,7 @@ public class CFragmentTourDetail extends AFragmentDefaultCallback<IActivityCallb
 		}).build();
 
 		mLoaderMgrOperationsForTour = new CLoaderManager
-				.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_tour_with_all"), 21, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
+				.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_tour_with_all"), CConstant.KEY_LOADER_OPERATIONS_FOR_TOUR, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>()
 		{
 			@Override
 			public void onLoadData(Cursor data)

@@ -43,6 +43,7 @@ import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.CActivityPubDetail;
 import sk.fenvitix.medusa.ui.activity.IActivityCallback;
 import sk.fenvitix.medusa.ui.activity.IActivityCallbackTour;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CTextUtils;
 import sk.fenvitix.medusa.utils.CUtils;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
@@ -92,7 +93,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 	// operations belong to current tour
 	private List<CTourOperation> mOperations = new ArrayList<>();
 	// long - ServerId for t_operation.c_server_id
-	private long mNextOperationServerId = -1L;
+	private long mNextOperationServerId = CConstant.KEY_INVALID_ID;
 
 	/**
 	 * Set only when the host activity implements IActivityCallback; the loaders cast it to
@@ -227,7 +228,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 
 		// The selection args are read through a callback, so the tour id is taken from the
 		// activity at each load, not at build time.
-		mLoaderMgrOperationsForTour = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_tour_with_all"), 21, getActivity(),
+		mLoaderMgrOperationsForTour = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_tour_with_all"), CConstant.KEY_LOADER_OPERATIONS_FOR_TOUR, getActivity(),
 				getLoaderManager(), new IOnLoadData<Cursor>()
 				{
 					@Override
@@ -257,7 +258,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 
 		// The next operation is the first active one in the tour, in _id order, whose visited flag
 		// is 0 or lower or null. The tour id here is fixed when the loader is built.
-		mLoaderManagerNextOperation = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_tour_with_all"), 33, getActivity(),
+		mLoaderManagerNextOperation = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_tour_with_all"), CConstant.KEY_LOADER_NEXT_OPERATION_FOR_TOUR, getActivity(),
 				new IOnLoadData<Cursor>()
 				{
 					@Override
@@ -266,7 +267,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 						if (data != null)
 						{
 							// query sorted by ASC (and only first record is needed)
-							CTourOperation tourOp = (CTourOperation) mDbHelper.mapCursorFirst("operations_for_tour_with_all", data);
+							CTourOperation tourOp = mDbHelper.mapCursorFirst("operations_for_tour_with_all", data);
 							if (tourOp != null)
 							{
 								mNextOperationServerId = tourOp.getOperation().getServerId();
@@ -277,7 +278,7 @@ public class CFragmentTourMap extends SupportMapFragment implements GoogleMap.On
 							{
 								// With no unvisited operation left, -1 matches no server id, so
 								// no marker is treated as next.
-								mNextOperationServerId = -1L;
+								mNextOperationServerId = CConstant.KEY_INVALID_ID;
 								addOperationsMarkers();
 								zoomMap();
 							}

@@ -15,6 +15,7 @@ import sk.fenvitix.medusa.service.sync.CSyncHelperMedusa;
 import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetTours;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterTours;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
 
@@ -82,7 +83,7 @@ public class CFragmentTours extends AFragmentMain
 		mRecyclerView.setHasFixedSize(true);
 
 		// With no selection, every tour is listed, newest start date first.
-		mLoaderTours = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("tour_with_all"), 19, getActivity(), getLoaderManager(),
+		mLoaderTours = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("tour_with_all"), CConstant.KEY_LOADER_TOURS, getActivity(), getLoaderManager(),
 				new IOnLoadData<Cursor>()
 				{
 					@Override

@@ -32,6 +32,7 @@ import sk.fenvitix.medusa.model.domain.CUser;
 import sk.fenvitix.medusa.service.facebook.CFacebookManager;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.asynctask.CAsyncUserLogout;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CTextUtils;
 
@@ -254,7 +255,7 @@ public class CFragmentUser extends AFragmentDefault implements LoaderManager.Loa
         // initLoader reuses an existing loader with this id instead of creating a new one.
         // Repeated resumes therefore keep the same query, and its latest cursor is delivered
         // again.
-        getLoaderManager().initLoader(3, null, this);
+        getLoaderManager().initLoader(CConstant.KEY_LOADER_USER, null, this);
     }
 
     @Override
@@ -270,7 +271,7 @@ public class CFragmentUser extends AFragmentDefault implements LoaderManager.Loa
         if (cursor != null) {
             // Only the first row is mapped, and the key must match the path used in
             // onCreateLoader.
-            final CUser domainUser = (CUser) mDbHelper.mapCursorFirst("user_with_all", cursor);
+            final CUser domainUser = mDbHelper.mapCursorFirst("user_with_all", cursor);
             Log.d(TAG, "User " + domainUser);
             if (domainUser != null) {
                 mTextName.setText(CTextUtils.getNameFull(domainUser));

@@ -32,6 +32,7 @@ import sk.fenvitix.medusa.model.domain.CUser;
 import sk.fenvitix.medusa.model.domain.EGender;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.asynctask.CAsyncSaveUserdata;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CHandler;
 import sk.fenvitix.medusa.utils.CViewUtils;
@@ -127,8 +128,7 @@ public class CFragmentUserEdit extends AFragmentDefault implements LoaderManager
 
 	public static CFragmentUserEdit newInstance()
 	{
-		CFragmentUserEdit fragmentUserEdit = new CFragmentUserEdit();
-		return fragmentUserEdit;
+		return new CFragmentUserEdit();
 	}
 
 
@@ -327,7 +327,7 @@ public class CFragmentUserEdit extends AFragmentDefault implements LoaderManager
 	{
 		// With initLoader and a fixed id, the loader and its cursor are kept when onResume runs
 		// again; it is not restarted, so the form is not reloaded on each resume.
-		getLoaderManager().initLoader(29, null, this);
+		getLoaderManager().initLoader(CConstant.KEY_LOADER_USER_USER_EDIT, null, this);
 	}
 
 	@Override
@@ -350,7 +350,7 @@ public class CFragmentUserEdit extends AFragmentDefault implements LoaderManager
 		{
 			// Only the first row of the cursor is mapped; an empty cursor or a null result leaves
 			// the form as it is.
-			CUser user = (CUser) mDbHelper.mapCursorFirst("user_with_all", cursor);
+			CUser user = mDbHelper.mapCursorFirst("user_with_all", cursor);
 			Log.d(TAG, "User " + user);
 			if(user != null)
 			{

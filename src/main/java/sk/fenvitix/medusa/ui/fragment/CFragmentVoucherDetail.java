@@ -24,6 +24,7 @@ import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterOperations;
 import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterVoucherDetail;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperationForVoucher;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderVoucher;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
 
@@ -82,7 +83,7 @@ public class CFragmentVoucherDetail extends AFragmentDefaultCallback<IActivityCa
 
 		// Loader ids 9 and 10 must differ from each other and from any other loader on this
 		// fragment's loader manager, or one would replace the other's cursor.
-		mLoaderMgrVoucher = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("voucher_with_all"), 9, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
+		mLoaderMgrVoucher = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("voucher_with_all"), CConstant.KEY_LOADER_VOUCHER_DETAIL, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
 
 			@Override
 			public void onLoadData(Cursor cursor) {
@@ -99,7 +100,7 @@ public class CFragmentVoucherDetail extends AFragmentDefaultCallback<IActivityCa
 			}
 		}).build();
 
-		mLoaderMgrOperationsForVoucher = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_voucher_with_all"), 10, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
+		mLoaderMgrOperationsForVoucher = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("operations_for_voucher_with_all"), CConstant.KEY_LOADER_OPERATIONS_FOR_VOUCHER, getActivity(), getLoaderManager(), new IOnLoadData<Cursor>() {
 
 			@Override
 			public void onLoadData(Cursor cursor) {

@@ -34,6 +34,7 @@ import sk.fenvitix.medusa.ui.adapter.CRecyclerAdapterVouchers;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderVoucher;
 import sk.fenvitix.medusa.ui.fragment.filter.EVoucherFilter;
 import sk.fenvitix.medusa.ui.fragment.filter.IVoucherFilterCallback;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CUtils;
 import sk.fenvitix.sequoia.ui.adapter.CAdapterCursorEmptyRecycler;
 
@@ -57,7 +58,7 @@ public class CFragmentVouchers extends AFragmentMain implements LoaderManager.Lo
 	/**
 	 * A value of -1 means no operation; only positive ids switch the list to a single operation.
 	 */
-	private long mOperationId = -1;
+	private long mOperationId = CConstant.KEY_INVALID_ID;
 	private boolean mNavigationDrawerLock = false;
 	private CLocationGuard.IListenerLoader mListenerLoader = new CLocationGuard.IListenerLoader() {
 
@@ -161,7 +162,7 @@ public class CFragmentVouchers extends AFragmentMain implements LoaderManager.Lo
 		setHasOptionsMenu(true);
 
 		if (getArguments() != null) {
-			mOperationId = getArguments().getLong("sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", -1);
+			mOperationId = getArguments().getLong("sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", CConstant.KEY_INVALID_ID);
 			// Opening from a single operation locks the navigation drawer and hides the filter
 			// menu.
 			if (mOperationId > 0) {
@@ -254,14 +255,14 @@ public class CFragmentVouchers extends AFragmentMain implements LoaderManager.Lo
 	private void startLoader() {
 		// initLoader reuses an existing loader with id 8, so filter changes must go through
 		// restartLoader instead.
-		getLoaderManager().initLoader(8, null, this);
+		getLoaderManager().initLoader(CConstant.KEY_LOADER_VOUCHERS, null, this);
 		if (mAdapterVouchers != null) {
 			mAdapterVouchers.onLoaderStart();
 		}
 	}
 
 	public void restartLoader() {
-		getLoaderManager().restartLoader(8, null, this);
+		getLoaderManager().restartLoader(CConstant.KEY_LOADER_VOUCHERS, null, this);
 	}
 
 	@Override
