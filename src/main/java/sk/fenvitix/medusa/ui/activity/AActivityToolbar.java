@@ -69,7 +69,7 @@ public abstract class AActivityToolbar extends AActivityDefault
     private void setupToolBar()
     {
         setSupportActionBar(mToolbar);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // raise the toolbar above the content
             mToolbar.setZ(16);
@@ -82,7 +82,7 @@ public abstract class AActivityToolbar extends AActivityDefault
     {
         // The name must equal TOOLBAR_TRANSITION_NAME used in makeSceneTransitionAnimation for the
         // toolbar to be shared.
-        if (Build.VERSION.SDK_INT >= 21 && getPostponedEnterTransition())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getPostponedEnterTransition())
         {
             // postponed transitions
             ViewCompat.setTransitionName(mToolbar, TOOLBAR_TRANSITION_NAME);

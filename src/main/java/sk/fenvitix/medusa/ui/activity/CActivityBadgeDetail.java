@@ -11,6 +11,7 @@ import java.util.List;
 
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.fragment.CFragmentBadgeDetail;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Shows one badge in a fragment that reads the id through getBadgeId.
@@ -19,7 +20,7 @@ public class CActivityBadgeDetail extends AActivityToolbarWithBack implements IA
 {
     public final static String TAG = "CActivityBadgeDetail";
 
-    private long mBadgeId = -1L;
+    private long mBadgeId = CConstant.KEY_INVALID_ID;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -27,8 +28,8 @@ public class CActivityBadgeDetail extends AActivityToolbarWithBack implements IA
         super.onCreate(savedInstanceState);
 
         // -1 marks a missing id; the activity finishes at once without adding the fragment.
-        mBadgeId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_BADGE_ID", -1L);
-        if(mBadgeId == -1L)
+        mBadgeId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_BADGE_ID", CConstant.KEY_INVALID_ID);
+        if(mBadgeId == CConstant.KEY_INVALID_ID)
         {
             finish();
             return;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.fragment.CFragmentEventDetail;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Shows one event in a fragment that reads the id through getEventId.
@@ -16,7 +17,7 @@ public class CActivityEventDetail extends AActivityToolbarWithBack implements IA
 {
     public final static String TAG = "CActivityEventDetail";
 
-    private long mEventId = -1L;
+    private long mEventId = CConstant.KEY_INVALID_ID;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -24,8 +25,8 @@ public class CActivityEventDetail extends AActivityToolbarWithBack implements IA
         super.onCreate(savedInstanceState);
 
         // -1 marks a missing id; the activity finishes before any fragment is added.
-        mEventId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_EVENT_ID", -1L);
-        if(mEventId == -1L)
+        mEventId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_EVENT_ID", CConstant.KEY_INVALID_ID);
+        if(mEventId == CConstant.KEY_INVALID_ID)
         {
             finish();
             return;

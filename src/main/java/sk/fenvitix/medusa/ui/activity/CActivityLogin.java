@@ -183,18 +183,18 @@ public class CActivityLogin extends AActivityToolbar implements ILoginTaskCallba
         // Status codes: 0 success, 1 wrong password, 2 wrong role, 3 server error; any other value
         // closes only the progress dialog.
         switch (loginStatus) {
-            case 0:
+            case LOGIN_SUCCESS:
                 finishActivity(authtoken);
                 break;
-            case 1:
+            case LOGIN_WRONG_USERNAME_OR_PASSWORD:
                 //wrong password
                 CDialogOpener.showErrorDialogWithoutNegativeButton(this, TAG_LOGIN_BAD, getString(R.string.dialog_login_error_title), getString(R.string.dialog_login_pswd_error));
                 break;
-            case 2:
+            case LOGIN_WRONG_ROLE:
                 //wrong user role
                 CDialogOpener.showErrorDialogWithoutNegativeButton(this, TAG_ERROR_DIALOG, getString(R.string.dialog_login_error_title), getString(R.string.dialog_login_role_error));
                 break;
-            case 3:
+            case LOGIN_SERVER_ERROR:
                 //server error
                 CDialogOpener.showErrorDialogWithoutNegativeButton(this, TAG_ERROR_DIALOG, getString(R.string.dialog_login_error_title), getString(R.string.dialog_login_server_error));
                 break;
@@ -289,7 +289,7 @@ public class CActivityLogin extends AActivityToolbar implements ILoginTaskCallba
             Boolean networkError = intent.getBooleanExtra("sk.fenvitix.medusa.KEY_BROADCAST_NETWORK_ERROR", false);
             // A missing status is treated as 3, so an incomplete broadcast shows the server error
             // dialog.
-            Integer status = intent.getIntExtra("sk.fenvitix.medusa.KEY_BROADCAST_LOGIN_STATUS", 3);
+            Integer status = intent.getIntExtra("sk.fenvitix.medusa.KEY_BROADCAST_LOGIN_STATUS", LOGIN_SERVER_ERROR);
             String authtoken = intent.getStringExtra("sk.fenvitix.medusa.KEY_BROADCAST_AUTHTOKEN");
 
             Log.d("receiver", "Got authToken: " + (authtoken != null) + " networkError: " + networkError + " status: " + status);

@@ -53,6 +53,7 @@ import sk.fenvitix.medusa.ui.customview.ENavItem;
 import sk.fenvitix.medusa.ui.fragment.CFragmentContact;
 import sk.fenvitix.medusa.ui.fragment.CFragmentOperations;
 import sk.fenvitix.medusa.ui.fragment.CFragmentVouchers;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CHandler;
 import sk.fenvitix.medusa.utils.CViewUtils;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
@@ -244,8 +245,8 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 
 		// prepare saved fragment position
 		if (savedInstanceState != null) {
-			int savedFragmentPos = savedInstanceState.getInt("sk.fenvitix.medusa.KEY_BUNDLE_FRAGMENT_POSITION", -1);
-			if (savedFragmentPos != -1) {
+			int savedFragmentPos = savedInstanceState.getInt("sk.fenvitix.medusa.KEY_BUNDLE_FRAGMENT_POSITION", CConstant.KEY_INVALID_POSITION);
+			if (savedFragmentPos != CConstant.KEY_INVALID_POSITION) {
 				// A stored position that no longer parses to an item keeps the DASHBOARD default.
 				ENavItem parsedNavItem = ENavItem.parse(savedFragmentPos);
 
@@ -265,7 +266,7 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 		}
 
 		// Both loaders are built after the initial selection and first started in onResume.
-		mLoaderMgrUser = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("user_with_all"), 28, this, getSupportLoaderManager(), new IOnLoadData<Cursor>() {
+		mLoaderMgrUser = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("user_with_all"), CConstant.KEY_LOADER_USER_MAIN, this, getSupportLoaderManager(), new IOnLoadData<Cursor>() {
 			@Override
 			public void onLoadData(Cursor cursor) {
 				CUser user = (CUser) mDbHelper.mapCursorFirst("user_with_all", cursor);
@@ -274,7 +275,7 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 			}
 		}).build();
 
-		mLoaderMgrDashboard = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("dashboard_with_all"), 1, this, getSupportLoaderManager(), new IOnLoadData<Cursor>() {
+		mLoaderMgrDashboard = new CLoaderManager.CLoaderManagerBuilder(mDbHelper.getUriForPath("dashboard_with_all"), CConstant.KEY_LOADER_DASHBOARD, this, getSupportLoaderManager(), new IOnLoadData<Cursor>() {
 			@Override
 			public void onLoadData(Cursor cursor) {
 				CDashboard dashboard = (CDashboard) mDbHelper.mapCursorFirst("dashboard_with_all", cursor);
@@ -305,23 +306,23 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 	 * @return true if item was selected from intent
 	 */
 	private boolean selectItemFromNotification(Intent intent) {
-		int fragmentPostion = -1;
-		long fragmentId = -1L;
+		int fragmentPostion = CConstant.KEY_INVALID_POSITION;
+		long fragmentId = CConstant.KEY_INVALID_ID;
 
 		if (intent != null) {
 			Log.d(TAG, "onNewIntent() intent: " + intent.toString());
 			Bundle extras = intent.getExtras();
 			if (extras != null) {
 				// obtain content fragment from extras bundle
-				fragmentPostion = extras.getInt("sk.fenvitix.medusa.KEY_EXTRAS_NAV_FRAGMENT_POSTION", -1);
-				fragmentId = extras.getLong("sk.fenvitix.medusa.KEY_EXTRAS_NAV_ITEM_ID", -1);
+				fragmentPostion = extras.getInt("sk.fenvitix.medusa.KEY_EXTRAS_NAV_FRAGMENT_POSTION", CConstant.KEY_INVALID_POSITION);
+				fragmentId = extras.getLong("sk.fenvitix.medusa.KEY_EXTRAS_NAV_ITEM_ID", CConstant.KEY_INVALID_ID);
 
 				// mark notification as read, notification is not selected it is only read in database
 				String notificationId = extras.getString("sk.fenvitix.medusa.KEY_EXTRAS_NOTIFICATION_ID", "");
 				// An absent notification id defaults to the empty string, which skips the
 				// mark-as-read sync.
 				if (!"".equals(notificationId)) {
-					CSyncHelperMedusa.requestManualSync(getApplicationContext(), new CSyncCmdPnpMarkAsRed(String.valueOf(notificationId)));
+					CSyncHelperMedusa.requestManualSync(getApplicationContext(), new CSyncCmdPnpMarkAsRed(notificationId));
 				}
 
 				// Clears the extras of the intent so they are handled only once.
@@ -330,11 +331,11 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 			}
 
 			// A position takes precedence over an item id when both are present.
-			if (fragmentPostion != -1) {
+			if (fragmentPostion != CConstant.KEY_INVALID_POSITION) {
 				selectItemImmediately(fragmentPostion);
 				Log.d(TAG, "onNewIntent() fragmentPosition: " + fragmentPostion);
 				return true;
-			} else if (fragmentId != -1) {
+			} else if (fragmentId != CConstant.KEY_INVALID_ID) {
 				// The parse uses fragmentPostion, which is -1 on this branch.
 				ENavItem parsedNavItem = ENavItem.parse(fragmentPostion);
 				if (parsedNavItem != null) {
@@ -524,11 +525,11 @@ public class CActivityMain extends AActivityToolbar implements CAdapterNavigatio
 				case MY_CARD:
 					// Index 0 of the toolbar animator is used for DASHBOARD and MY_CARD, index 1
 					// for every other item.
-					setToolbarTitleType(0);
+					setToolbarTitleType(VIEW_LOGO);
 					break;
 
 				default:
-					setToolbarTitleType(1);
+					setToolbarTitleType(VIEW_TITLE);
 					break;
 
 			}

@@ -7,6 +7,7 @@ import android.view.View;
 
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.fragment.CFragmentMessageDetail;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Activity which contain fragment with message detail.
@@ -17,7 +18,7 @@ public class CActivityMessageDetail extends AActivityToolbarWithBack implements 
      * Holds the id read from the launch intent; -1 means no id was supplied, and onCreate then
      * finishes before any content is shown.
      */
-    private long mMessageId = -1;
+    private long mMessageId = CConstant.KEY_INVALID_ID;
 
     public static final String TAG = "CActivityMessageDetail";
 
@@ -29,16 +30,16 @@ public class CActivityMessageDetail extends AActivityToolbarWithBack implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mMessageId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_MESSAGE_ID", -1);
+        mMessageId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_MESSAGE_ID", CConstant.KEY_INVALID_ID);
 
         // The early return keeps a missing id from reaching the detail fragment, which reads it
         // back through getMessageId.
-        if (mMessageId == -1) {
+        if (mMessageId == CConstant.KEY_INVALID_ID) {
             finish();
             return;
         }
 
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         this.setTitle(R.string.fragment_message_detail);
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.fragment.CFragmentOfferDetail;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Activity which contain fragment with offer detail.
@@ -18,7 +19,7 @@ public class CActivityOfferDetail extends AActivityToolbarWithBack implements IA
      * Holds the id read from the launch intent; -1 means no id was supplied, and onCreate then
      * finishes.
      */
-    private long mOfferId = -1;
+    private long mOfferId = CConstant.KEY_INVALID_ID;
 
     public static final String TAG = "CActivityOfferDetail";
 
@@ -30,16 +31,16 @@ public class CActivityOfferDetail extends AActivityToolbarWithBack implements IA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mOfferId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_OFFER_ID", -1);
+        mOfferId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_OFFER_ID", CConstant.KEY_INVALID_ID);
 
         // Returning right after finish keeps the detail fragment from being added with no offer
         // id.
-        if (mOfferId == -1) {
+        if (mOfferId == CConstant.KEY_INVALID_ID) {
             finish();
             return;
         }
 
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         this.setTitle(R.string.fragment_offer_detail);
 

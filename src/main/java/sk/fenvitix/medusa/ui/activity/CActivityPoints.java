@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import sk.fenvitix.medusa.ui.fragment.CFragmentPointsBarcode;
 import sk.fenvitix.medusa.ui.fragment.CFragmentPointsFbFriends;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Activity which contain fragment with user barcode and fragment with facebook friends.
@@ -15,8 +16,8 @@ public class CActivityPoints extends AActivityToolbarWithBack implements IActivi
     /**
      * Both fields stay -1 until read from the intent, and -1 marks a missing extra.
      */
-    private int mPoints = -1;
-    private int mScreenType = -1;
+    private int mPoints = CConstant.KEY_POINTS_INVALID;
+    private int mScreenType = CConstant.KEY_POINTS_SCREEN_INVALID;
 
     public static final String TAG = "CActivityPoints";
 
@@ -42,25 +43,25 @@ public class CActivityPoints extends AActivityToolbarWithBack implements IActivi
 
         // set arguments for fragments, if not exist, fail task
         if (intent != null) {
-            mPoints = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", -1);
-            mScreenType = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS_SCREEN", -1);
+            mPoints = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", CConstant.KEY_POINTS_INVALID);
+            mScreenType = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS_SCREEN", CConstant.KEY_POINTS_SCREEN_INVALID);
         }
 
         // Unlike the detail activities this does not return after finish, so the code below still
         // runs; the switch below adds no fragment when mScreenType is -1.
-        if (mPoints == -1 || mScreenType == -1) {
+        if (mPoints == CConstant.KEY_POINTS_INVALID || mScreenType == CConstant.KEY_POINTS_SCREEN_INVALID) {
             finish();
         }
 
         // set animator for buttons
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         // 0 = facebook friends, 1 = barcode
         switch (mScreenType) {
-            case 0:
+            case CConstant.KEY_POINTS_SCREEN_FB:
                 switchContent(CFragmentPointsFbFriends.newInstance(mPoints), CFragmentPointsFbFriends.TAG, false);
                 break;
-            case 1:
+            case CConstant.KEY_POINTS_SCREEN_CARD:
                 switchContent(CFragmentPointsBarcode.newInstance(mPoints), CFragmentPointsBarcode.TAG, false);
                 break;
         }

@@ -10,6 +10,7 @@ import javax.inject.Inject;
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.database.connection.CDatabaseHelper;
 import sk.fenvitix.medusa.ui.fragment.CFragmentPointsReceive;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Activity which contain fragment with congratulation to receive a points.
@@ -24,15 +25,14 @@ public class CActivityPointsReceive extends AActivityToolbar {
     /**
      * Stays -1 when the points extra is absent, and onCreate treats -1 as missing.
      */
-    private int mPoints = -1;
+    private int mPoints = CConstant.KEY_POINTS_INVALID;
     private String mUserSender = "";
 
     /**
      * Builds the intent with getActivityIntent and starts it from the given context.
      */
     public static void startActivityPointsReceive(Context context, int points, String userSender) {
-        Intent intent = getActivityIntent(context, points, userSender);
-        context.startActivity(intent);
+        context.startActivity(getActivityIntent(context, points, userSender));
     }
 
     /**
@@ -54,16 +54,16 @@ public class CActivityPointsReceive extends AActivityToolbar {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        mPoints = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", -1);
+        mPoints = intent.getIntExtra("sk.fenvitix.medusa.KEY_ARGUMENT_POINTS", CConstant.KEY_POINTS_INVALID);
         mUserSender = intent.getStringExtra("sk.fenvitix.medusa.KEY_ARGUMENT_USER_SENDER");
 
         // There is no return after finish, so the fragment is still created even when an extra is
         // missing.
-        if (mPoints == -1 || mUserSender == null) {
+        if (mPoints == CConstant.KEY_POINTS_INVALID || mUserSender == null) {
             finish();
         }
 
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         switchContent(CFragmentPointsReceive.newInstance(mUserSender, mPoints), CFragmentPointsReceive.TAG, false);
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.fragment.CFragmentOperationDetail;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Activity which contain fragment with operation/pub detail.
@@ -17,7 +18,7 @@ public class CActivityPubDetail extends AActivityToolbarWithBack implements IAct
     /**
      * Stays -1 until read from the intent, and -1 means no pub id was given.
      */
-    private long mPubId = -1;
+    private long mPubId = CConstant.KEY_INVALID_ID;
 
     public static final String TAG = "CActivityPubDetail";
 
@@ -29,15 +30,15 @@ public class CActivityPubDetail extends AActivityToolbarWithBack implements IAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mPubId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", -1);
+        mPubId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_PUB_ID", CConstant.KEY_INVALID_ID);
 
         // Returning right after finish keeps the operation fragment from being added with no id.
-        if (mPubId == -1) {
+        if (mPubId == CConstant.KEY_INVALID_ID) {
             finish();
             return;
         }
 
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         this.setTitle(R.string.fragment_pubs_detail);
 

@@ -10,6 +10,7 @@ import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.service.sync.CSyncHelperMedusa;
 import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetTourVisited;
 import sk.fenvitix.medusa.ui.fragment.CFragmentTourDetail;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Activity which contain fragment with tour detail.
@@ -19,7 +20,7 @@ public class CActivityTourDetail extends AActivityToolbarWithBack implements IAc
     /**
      * The tour's server id from the intent; -1 means it was missing.
      */
-    private long mTourServerId = -1;
+    private long mTourServerId = CConstant.KEY_INVALID_ID;
 
     public static final String TAG = "CActivityTourDetail";
 
@@ -32,15 +33,15 @@ public class CActivityTourDetail extends AActivityToolbarWithBack implements IAc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mTourServerId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_TOUR_ID", -1);
+        mTourServerId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_TOUR_ID", CConstant.KEY_INVALID_ID);
 
         // The early return also skips the sync request, so no sync is asked for with id -1.
-        if (mTourServerId == -1) {
+        if (mTourServerId == CConstant.KEY_INVALID_ID) {
             finish();
             return;
         }
 
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         this.setTitle(R.string.fragment_tour_detail);
 

@@ -29,7 +29,7 @@ public class CActivityUser extends AActivityToolbarWithBack {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         // No intent extras are needed here; the fragment is created with no arguments.
         switchContent(CFragmentUser.newInstance(), CFragmentUser.TAG, false);

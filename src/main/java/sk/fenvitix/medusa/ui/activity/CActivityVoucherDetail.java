@@ -7,6 +7,7 @@ import android.view.View;
 
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.fragment.CFragmentVoucherDetail;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Activity which contain fragment with voucher detail.
@@ -16,7 +17,7 @@ public class CActivityVoucherDetail extends AActivityToolbarWithBack implements 
     /**
      * Stays -1 until read from the intent; -1 means no voucher id was given.
      */
-    private long mVoucherId = -1;
+    private long mVoucherId = CConstant.KEY_INVALID_ID;
 
     public static final String TAG = "CActivityVoucherDetail";
 
@@ -28,15 +29,15 @@ public class CActivityVoucherDetail extends AActivityToolbarWithBack implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mVoucherId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_VOUCHER_ID", -1);
+        mVoucherId = getIntent().getLongExtra("sk.fenvitix.medusa.KEY_ARGUMENT_VOUCHER_ID", CConstant.KEY_INVALID_ID);
 
         // Returning right after finish keeps the fragment from being added without an id.
-        if (mVoucherId == -1) {
+        if (mVoucherId == CConstant.KEY_INVALID_ID) {
             finish();
             return;
         }
 
-        mToolbarAnimator.setDisplayedChild(1);
+        mToolbarAnimator.setDisplayedChild(VIEW_TITLE);
 
         this.setTitle(R.string.fragment_voucher_detail);
 

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.support.v4.content.PermissionChecker;
 import android.util.Log;
 
+import sk.fenvitix.medusa.utils.CConstant;
+
 /**
  * Registers for location updates on attach, forwards each fix to the location listener, and on
  * change asks the loader to refresh.
@@ -118,14 +120,14 @@ public class CLocationGuard implements LocationListener
 				if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 				{
 					activity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
-							, 103);
+							, CConstant.REQUEST_CODE_ACCESS_FINE_LOCATION);
 					// Returns before registering listeners, so no location updates arrive until a
 					// later attach.
 					return;
 				} else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 				{
 					activity.requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}
-							, 102);
+							, CConstant.REQUEST_CODE_ACCESS_COARSE_LOCATION);
 					return;
 				}
 			}

@@ -17,6 +17,7 @@ import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.activity.AActivityDefault;
 import sk.fenvitix.medusa.ui.activity.CActivityMessageDetail;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderMessage;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CUtils;
 import sk.fenvitix.sequoia.ui.adapter.CAdapterCursorEmptyRecycler;
@@ -43,7 +44,7 @@ public class CRecyclerAdapterMessages extends CAdapterCursorEmptyRecyclerFullMed
 		/**
 		 * -1 until bindData runs; a click before binding opens the detail with id -1.
 		 */
-		public long mId = -1;
+		public long mId = CConstant.KEY_INVALID_ID;
 
 		public CViewHolderMessage(View itemView, boolean hideNext)
 		{

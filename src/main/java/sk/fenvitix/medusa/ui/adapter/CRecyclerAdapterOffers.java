@@ -26,6 +26,7 @@ import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
 import sk.fenvitix.medusa.ui.activity.CActivityOfferDetail;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOffer;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOfferForOperation;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CTextUtils;
 import sk.fenvitix.sequoia.ui.adapter.CAdapterCursorEmptyRecycler;
@@ -209,7 +210,7 @@ public class CRecyclerAdapterOffers extends CAdapterCursorEmptyRecyclerFullMedus
         /**
          * -1 until bindaData sets the real server id.
          */
-        public long mOfferServerId = -1;
+        public long mOfferServerId = CConstant.KEY_INVALID_ID;
 
         public CViewHolderOffer(final View itemView) {
             super(itemView);

@@ -37,6 +37,7 @@ import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOpeningHours;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperationDetail;
 import sk.fenvitix.medusa.ui.fragment.CFragmentOperationsMap;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CHandler;
 import sk.fenvitix.medusa.utils.CTextUtils;
@@ -337,7 +338,7 @@ public class CRecyclerAdapterOperationDetail extends CRecyclerAdapterHeadered
             {
                 // Casting the view context assumes the row is inflated under a FragmentActivity.
                 FragmentActivity activity = (FragmentActivity) mTextHours.getContext();
-                mLoader = new CLoaderManager.CLoaderManagerBuilder(CUriHolder.getUriForClass(COpeningHours.class), 30, activity, activity.getSupportLoaderManager(), new IOnLoadData<Cursor>()
+                mLoader = new CLoaderManager.CLoaderManagerBuilder(CUriHolder.getUriForClass(COpeningHours.class), CConstant.KEY_LOADER_OPENING_HOURS_FOR_OPERATION, activity, activity.getSupportLoaderManager(), new IOnLoadData<Cursor>()
                 {
                     @Override
                     public void onLoadData(Cursor data)
@@ -509,7 +510,7 @@ public class CRecyclerAdapterOperationDetail extends CRecyclerAdapterHeadered
 
                 // A missing or invalid color string leaves 0, which makes the color strip fully
                 // transparent.
-                int color = 0;
+                int color = Color.TRANSPARENT;
                 try
                 {
                     color = Color.parseColor(mRowHolder.valueColorIdentity);

@@ -35,6 +35,7 @@ import sk.fenvitix.medusa.ui.adapter.model.CRowHolderOperationForVoucher;
 import sk.fenvitix.medusa.ui.fragment.CFragmentOffers;
 import sk.fenvitix.medusa.ui.fragment.CFragmentOperations;
 import sk.fenvitix.medusa.ui.fragment.CFragmentVouchers;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CFontUtils;
 import sk.fenvitix.medusa.utils.CTextUtils;
 import sk.fenvitix.sequoia.ui.adapter.CAdapterCursorEmptyRecycler;
@@ -160,7 +161,7 @@ public class CRecyclerAdapterOperations extends CAdapterCursorEmptyRecyclerFullM
                             // Loader id 22 is shared with any other loader that uses the same id
                             // in this activity.
                             mLoaderManager = new CLoaderManager.CLoaderManagerBuilder(
-                                    mDbHelper.getUriForPath("operations_for_tour_with_all"), 22, (AActivityDefault) view.getContext(), new IOnLoadData<Cursor>() {
+                                    mDbHelper.getUriForPath("operations_for_tour_with_all"), CConstant.KEY_LOADER_OPERATIONS_FOR_TOUR_NEXT, (AActivityDefault) view.getContext(), new IOnLoadData<Cursor>() {
                                 @Override
                                 public void onLoadData(Cursor result) {
                                     if (result != null) {

@@ -63,7 +63,7 @@ public class CRecyclerAdapterVouchers extends CAdapterCursorEmptyRecyclerFullMed
     private IVoucherFilterCallback mCallBack;
     
     public CRecyclerAdapterVouchers (Activity activity, CRestAdapterMc restAdapter, CDatabaseHelper dbHelper, String uriPath, CLocationGuard.IListenerLoader listenerLoader, IVoucherFilterCallback callBack) {
-        super(activity, (Cursor) null, listenerLoader);
+        super(activity, null, listenerLoader);
         mRestAdapter = restAdapter;
         mDbHelper = dbHelper;
         mUriPath = uriPath;
@@ -304,7 +304,7 @@ public class CRecyclerAdapterVouchers extends CAdapterCursorEmptyRecyclerFullMed
     @Override
     public CViewHolderBase onCreateViewHolder (ViewGroup parent, int viewType) {
         // View type 0 marks the empty row, as returned by getItemViewType.
-        if (viewType == 0) {
+        if (viewType == VIEW_TYPE_EMPTY) {
             return onCreateViewHolderEmpty(parent, viewType);
         }
         else if (viewType == VIEW_TYPE_VOUCHER_FILTER) {
@@ -324,7 +324,7 @@ public class CRecyclerAdapterVouchers extends CAdapterCursorEmptyRecyclerFullMed
     @Override
     public void onBindViewHolder (CViewHolderBase holder, int position) {
         final int viewType = holder.getItemViewType();
-        if (viewType == 0) {
+        if (viewType == VIEW_TYPE_EMPTY) {
             onBindViewHolderEmpty((CViewHolderEmpty) holder, position);
         }
         else if (viewType == VIEW_TYPE_VOUCHER_FILTER) {
@@ -347,7 +347,7 @@ public class CRecyclerAdapterVouchers extends CAdapterCursorEmptyRecyclerFullMed
         // With an empty cursor the list still shows the header and one empty row, 1 + 1 = 2 items.
         if (itemCount == 0) {
             // filter header plus the empty row
-            return getViewCountVoucherFilter() + 1;
+            return getViewCountVoucherFilter() + VIEW_COUNT_EMPTY;
         }
         else {
             return itemCount + getViewCountVoucherFilter();
@@ -392,7 +392,7 @@ public class CRecyclerAdapterVouchers extends CAdapterCursorEmptyRecyclerFullMed
                 return VIEW_TYPE_VOUCHER_FILTER;
             }
             else {
-                return 0;
+                return VIEW_TYPE_EMPTY;
             }
         }
         else {

@@ -27,8 +27,7 @@ public class CCroutonManager {
     }
     private Crouton getCrouton(int identifier) {
         Log.d(TAG, "getCrouton " + identifier);
-        Crouton result = mCroutons.get(identifier);
-        return result;
+        return mCroutons.get(identifier);
     }
     private void removeCrouton(int identifier) {
         mCroutons.delete(identifier);
@@ -63,7 +62,7 @@ public class CCroutonManager {
         }
         final Crouton newCrouton;
         // Shown for 3000 ms, with fade-in and fade-out animations.
-        Configuration conf = new Configuration.Builder().setDuration(3000).setInAnimation(R.anim.fade_in).setOutAnimation(R.anim.fade_out).build();
+        Configuration conf = new Configuration.Builder().setDuration(Configuration.DURATION_SHORT).setInAnimation(R.anim.fade_in).setOutAnimation(R.anim.fade_out).build();
         // A null parent means the root layout parameters are not applied, which the SuppressLint
         // covers.
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_crouton_error, null);

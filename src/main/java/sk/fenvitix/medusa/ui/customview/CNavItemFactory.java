@@ -13,6 +13,7 @@ import sk.fenvitix.medusa.ui.fragment.CFragmentOperationsMap;
 import sk.fenvitix.medusa.ui.fragment.CFragmentPoints;
 import sk.fenvitix.medusa.ui.fragment.CFragmentTours;
 import sk.fenvitix.medusa.ui.fragment.CFragmentVouchers;
+import sk.fenvitix.medusa.utils.CConstant;
 
 /**
  * Maps each drawer item to a new fragment instance.
@@ -50,7 +51,7 @@ public class CNavItemFactory {
                 }
                 case OPERATIONS_MAP: {
                     // -1L is passed with true when the map is opened from the menu.
-                    return CFragmentOperationsMap.newInstance(true, -1L);
+                    return CFragmentOperationsMap.newInstance(true, CConstant.KEY_INVALID_ID);
                 }
                 case TOURS: {
                     return CFragmentTours.newInstance();
