@@ -49,7 +49,7 @@ public class CDialogFragmentProgress<T> extends CDialogFragment<T> {
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCanceledOnTouchOutside(false);
 
-        return (Dialog) pDialog;
+        return pDialog;
 
     }
 

@@ -226,8 +226,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 * A new TransactionManager is created on every call, sharing the helper's connection source.
 	 */
 	public <T> T callInTransaction(Callable<T> callable) throws SQLException {
-		TransactionManager transactionManager = new TransactionManager(getConnectionSource());
-		return transactionManager.callInTransaction(callable);
+		return new TransactionManager(getConnectionSource()).callInTransaction(callable);
 	}
 	
 	
@@ -344,7 +343,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 		final CStatusWrapperCreateOrUpdate<T> status = new CStatusWrapperCreateOrUpdate<T>(null);		
 		// The result is the same instance that was passed in. The status stays unset when data is
 		// null.
-		status.setResult((T)this.callInTransaction(new Callable<T>() {			
+		status.setResult(this.callInTransaction(new Callable<T>() {			
 			@SuppressWarnings("unchecked")
 			public T call() throws SQLException {
 				if (data != null) {
@@ -363,7 +362,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	 */
 	public <T extends IHasServerId> CStatusWrapperCreateOrUpdate<T> callInTransactionCreateOrUpdateItemByServerId(final T data) throws SQLException {
 		final CStatusWrapperCreateOrUpdate<T> status = new CStatusWrapperCreateOrUpdate<T>(null);		
-		status.setResult((T)this.callInTransaction(new Callable<T>() {			
+		status.setResult(this.callInTransaction(new Callable<T>() {			
 			@SuppressWarnings("unchecked")
 			public T call() throws SQLException  {
 				if (data != null) {
@@ -437,8 +436,7 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	
 
 	public <T extends IHasServerId> List<T> queryForServerIds(final Long server_id, final Class<T> baseClass) throws SQLException  {
-		final Dao<T, Long> dao = queryForClass(baseClass);
-		return dao.queryForEq("c_server_id", server_id);
+		return queryForClass(baseClass).queryForEq("c_server_id", server_id);
 	}
 	
 	/**
@@ -473,13 +471,11 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 	}
 
 	public <T> List<T> queryForEq(final String fieldName, final Object fieldValue, final Class<T> baseClass) throws SQLException {
-		final Dao<T, Long> dao = queryForClass(baseClass);
-		return dao.queryForEq(fieldName, fieldValue);
+		return queryForClass(baseClass).queryForEq(fieldName, fieldValue);
 	}
 	
 	public <T> List<T> queryForAll(final Class<T> baseClass) throws SQLException {
-		final Dao<T, Long> dao = queryForClass(baseClass);
-		return dao.queryForAll();
+		return queryForClass(baseClass).queryForAll();
 	}
 	
 	public <T> void clearTable(final Class<T> baseClass) throws SQLException {
@@ -676,14 +672,14 @@ public abstract class ADatabaseHelper extends OrmLiteSqliteOpenHelper{
 		// All chunk statements run inside one ORMLite batch task, and the returned count is summed
 		// over the chunks. Any exception is logged and rethrown.
 		try {
-			rows = (int)dao.callBatchTasks(new Callable<Integer>() {
+			rows = dao.callBatchTasks(new Callable<Integer>() {
 
 			    public Integer call() throws Exception {
 					int rows = 0;
 					for(int i=0; i<argsParts.length; i++){
 						String argsPart = argsParts[i];
 						String[] valuesPart = valuesParts[i];
-						rows += (int) dao.executeRaw(toInsertOrIgnore(tableName, fieldsString, argsPart), valuesPart);
+						rows += dao.executeRaw(toInsertOrIgnore(tableName, fieldsString, argsPart), valuesPart);
 						Log.d(TAG, "insertOrIgnore rows: "+rows);
 					}
 					return rows;

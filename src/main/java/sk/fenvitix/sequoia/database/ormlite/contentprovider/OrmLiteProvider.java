@@ -126,7 +126,7 @@ public abstract class OrmLiteProvider<H extends OrmLiteSqliteOpenHelper, U exten
 	@Override
 	public String getType(Uri uri)
 	{
-		OrmLiteMatcherEntry entry = (OrmLiteMatcherEntry) getUriMatcher().match(uri);
+		OrmLiteMatcherEntry entry = getUriMatcher().match(uri);
 		if (entry == null)
 		{
 			return null;
@@ -205,7 +205,7 @@ public abstract class OrmLiteProvider<H extends OrmLiteSqliteOpenHelper, U exten
 	 */
 	private OrmLiteMatcherEntry getEntry(Uri uri)
 	{
-		OrmLiteMatcherEntry entry = (OrmLiteMatcherEntry) getUriMatcher().match(uri);
+		OrmLiteMatcherEntry entry = getUriMatcher().match(uri);
 		if (entry == null)
 		{
 			throw new IllegalArgumentException("Unknown uri: " + uri);

@@ -26,8 +26,7 @@ public interface ICallableStrategy<TDATA, TDAO, S>
 		@Override
 		public CStatusWrapperDelete callStrategy(Dao<TDAO, Long> dao, TDAO data) throws SQLException
 		{
-			CStatusWrapperDelete status = new CStatusWrapperDelete(dao.delete(data));
-			return status;
+			return new CStatusWrapperDelete(dao.delete(data));
 		}
 	}
 
@@ -59,8 +58,7 @@ public interface ICallableStrategy<TDATA, TDAO, S>
 				statusList.add(statusWrapper.getStatus());
 			}
 
-			CStatusWrapperDeleteList status = new CStatusWrapperDeleteList(statusList);
-			return status;
+			return new CStatusWrapperDeleteList(statusList);
 		}
 
 		public CallableStrategyDelete<TDAO> getItemStrategy()
@@ -110,9 +108,7 @@ public interface ICallableStrategy<TDATA, TDAO, S>
 				statusList.add(statusWrapper);
 			}
 
-			CStatusWrapperCreateOrUpdateList<TDAO> status = new CStatusWrapperCreateOrUpdateList<TDAO>(statusList);
-
-			return status;
+			return new CStatusWrapperCreateOrUpdateList<TDAO>(statusList);
 		}
 
 		public CallableStrategyCreateOrUpdate<TDAO> getItemStrategy()

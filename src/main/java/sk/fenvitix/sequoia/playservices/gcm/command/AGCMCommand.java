@@ -70,8 +70,7 @@ public abstract class AGCMCommand
     public static String getNotificationAction(Intent payload)
     {
         // Each getter returns null when its key is absent from the intent extras.
-        String value = payload.getStringExtra("action");
-        return value;
+        return payload.getStringExtra("action");
     }
 
 
@@ -83,8 +82,7 @@ public abstract class AGCMCommand
      */
     public static String getNotificationExtraData(Intent payload)
     {
-        String value = payload.getStringExtra("extraData");
-        return value;
+        return payload.getStringExtra("extraData");
     }
 
     /**
@@ -95,8 +93,7 @@ public abstract class AGCMCommand
      */
     public static String getNotificationTitle(Intent payload)
     {
-        String value = payload.getStringExtra("title");
-        return value;
+        return payload.getStringExtra("title");
     }
 
     /**
@@ -107,8 +104,7 @@ public abstract class AGCMCommand
      */
     public static String getNotificationAlert(Intent payload)
     {
-        String value = payload.getStringExtra("alert");
-        return value;
+        return payload.getStringExtra("alert");
     }
 
 
@@ -120,8 +116,7 @@ public abstract class AGCMCommand
      */
     public static String getNotificationFrom(Intent payload)
     {
-        String value = payload.getStringExtra("from");
-        return value;
+        return payload.getStringExtra("from");
     }
 
     /**
@@ -133,8 +128,7 @@ public abstract class AGCMCommand
     public static String getNotificationCollapseKey(Intent payload)
     {
         // "collapse_key" is the key GCM itself places in delivered messages.
-        String value = payload.getStringExtra("collapse_key");
-        return value;
+        return payload.getStringExtra("collapse_key");
     }
     // </editor-fold>
 

@@ -108,7 +108,7 @@ public class CStickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoratio
 				return mHeaderRects.keyAt(i);
 			}
 		}
-		return -1;
+		return RecyclerView.NO_POSITION;
 	}
 
 	/**

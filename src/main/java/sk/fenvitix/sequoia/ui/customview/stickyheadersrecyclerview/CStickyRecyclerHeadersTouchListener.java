@@ -85,7 +85,7 @@ public class CStickyRecyclerHeadersTouchListener implements RecyclerView.OnItemT
 			// A position of -1 means no sticky header lies under the touch point, so the tap is
 			// left to the list.
 			int position = mDecor.findHeaderPositionUnder((int)event.getX(), (int)event.getY());
-			if (position != -1) {
+			if (position != RecyclerView.NO_POSITION) {
 				View header = mDecor.getHeaderView(mRecyclerView, position);
 				long headerId = getAdapter().getHeaderId(position);
 				// The listener is not null-checked here; taps only reach this code when
