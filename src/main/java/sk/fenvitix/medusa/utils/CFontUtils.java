@@ -145,8 +145,7 @@ public class CFontUtils
 			// setTypeface(tf, style) may synthesize that style on the new face.
 			if (oldTypeface != null)
 			{
-				int styles = oldTypeface.getStyle();
-				textView.setTypeface(customTypeface, styles);
+				textView.setTypeface(customTypeface, oldTypeface.getStyle());
 			}
 			else
 			{

@@ -46,6 +46,7 @@ import sk.fenvitix.medusa.model.domain.CTour;
 import sk.fenvitix.medusa.model.domain.CTourOperation;
 import sk.fenvitix.medusa.model.domain.CUser;
 import sk.fenvitix.medusa.model.domain.CVoucher;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.sequoia.database.ormlite.connection.ADatabaseHelper;
 
 /**
@@ -161,7 +162,7 @@ public class CDatabaseHelper extends ADatabaseHelper {
         config.setId(CMedusaConfig.DEFAULT_ID);
         config.setGcmRegisteredAppVersion(-1);
         config.setGcmRegisteredRegId("");
-        config.setUserServerId(-1L);
+        config.setUserServerId(CConstant.KEY_INVALID_ID);
         config.setUserAuthToken(null);
         config.setUserMasterToken(null);
         config.setLastUpdateAccountData(null);

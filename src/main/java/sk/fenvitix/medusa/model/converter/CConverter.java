@@ -87,7 +87,7 @@ public class CConverter
             // A contact created here always gets id 1, so a single contact row is kept and
             // overwritten on each sync. Pass the stored contact back in to update it instead of
             // creating a second one.
-            contactDB.setId(1L);
+            contactDB.setId(CContact.DEFAULT_ID);
         }
 
         // The nested address and picture are updated in place when the contact already has them,

@@ -473,8 +473,7 @@ public class CFacebookManager {
 	 */
 	public void requestAsync(GraphRequest request) {
 		// Execute the request asynchronously.
-		GraphRequestAsyncTask taks = new GraphRequestAsyncTask(request);
-		taks.execute();
+		new GraphRequestAsyncTask(request).execute();
 	}
 
 	/**

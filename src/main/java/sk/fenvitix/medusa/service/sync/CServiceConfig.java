@@ -25,6 +25,7 @@ import sk.fenvitix.medusa.service.sync.command.CSyncCmdPostStatSection;
 import sk.fenvitix.medusa.service.sync.command.CSyncCmdPostStatTour;
 import sk.fenvitix.medusa.ui.adapter.model.CRowHolderConfig;
 import sk.fenvitix.medusa.ui.asynctask.CAsyncUserLogout;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.sequoia.ui.loader.CLoaderManager;
 import sk.fenvitix.sequoia.ui.loader.IOnLoadData;
 
@@ -81,7 +82,7 @@ public class CServiceConfig extends Service
 		/*
 		 * Loader Manager on MedusaConfig CURSOR
 		 */
-		mLoaderManagerConfig = new CLoaderManager.CLoaderManagerBuilder(CUriHolder.getUriForClass(CMedusaConfig.class), 55,
+		mLoaderManagerConfig = new CLoaderManager.CLoaderManagerBuilder(CUriHolder.getUriForClass(CMedusaConfig.class), CConstant.KEY_LOADER_CONFIG_SERVICE,
 				getApplicationContext(), new IOnLoadData<Cursor>()
 		{
 			@Override
@@ -103,7 +104,7 @@ public class CServiceConfig extends Service
 					Log.d(TAG, "update token in CRestAdapterMC");
 
 					// test valid values of auth token and user id
-					if ( mRowHolder.valueUserServerId == null || mRowHolder.valueUserServerId == -1 )
+					if ( mRowHolder.valueUserServerId == null || mRowHolder.valueUserServerId == CConstant.KEY_INVALID_ID )
 					{
 						Log.d(TAG, "invalid userServerId: " + mRowHolder.valueUserServerId);
 						// log out if there is still account
@@ -223,9 +224,9 @@ public class CServiceConfig extends Service
 		Log.d(TAG, "onCreateAccount()");
 
 		// daily update
-		CSyncHelperMedusa.requestManualPeriodicSync(this, new CSyncCmdPostStatLaunch(), 86400);
-		CSyncHelperMedusa.requestManualPeriodicSync(this, new CSyncCmdPostStatSection(), 86400);
-		CSyncHelperMedusa.requestManualPeriodicSync(this, new CSyncCmdPostStatTour(), 86400);
+		CSyncHelperMedusa.requestManualPeriodicSync(this, new CSyncCmdPostStatLaunch(), CConstant.SYNC_STATISTIC_PERIODIC_TIME_SECONDS);
+		CSyncHelperMedusa.requestManualPeriodicSync(this, new CSyncCmdPostStatSection(), CConstant.SYNC_STATISTIC_PERIODIC_TIME_SECONDS);
+		CSyncHelperMedusa.requestManualPeriodicSync(this, new CSyncCmdPostStatTour(), CConstant.SYNC_STATISTIC_PERIODIC_TIME_SECONDS);
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class CServiceContact extends IntentService
 
 					// load contact and picture
 					CContact contactToSave = CConverter.fromClient(contactData,
-							mDbHelper.queryForId(Long.valueOf(1L), CContact.class));
+							mDbHelper.queryForId(Long.valueOf(CContact.DEFAULT_ID), CContact.class));
 
 					// save to database
 					mDbHelper.callInTransactionCreateOrUpdateItem(contactToSave);

@@ -136,7 +136,7 @@ public class CSyncHelperMedusa
 			for ( Account acc : accounts )
 			{
 				// explicit removal is available from API 22
-				if ( Build.VERSION.SDK_INT >= 22 )
+				if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 )
 				{
 					manager.removeAccountExplicitly(acc);
 				}

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import sk.fenvitix.medusa.R;
 import sk.fenvitix.medusa.ui.activity.CActivityMain;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CUtils;
 
 /**
@@ -132,6 +133,6 @@ public abstract class CGcmCmd {
      * Special notification click bag
      */
     public static class CSpecialId {
-        public long id = -1;
+        public long id = CConstant.KEY_INVALID_ID;
     }
 }

@@ -1,6 +1,5 @@
 package sk.fenvitix.medusa.service.gcm.command;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -18,6 +17,7 @@ import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetCard;
 import sk.fenvitix.medusa.service.sync.command.CSyncCmdGetUserData;
 import sk.fenvitix.medusa.ui.activity.CActivityPointsReceive;
 import sk.fenvitix.medusa.ui.customview.ENavItem;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusa.utils.CUtils;
 
 /**
@@ -75,8 +75,7 @@ public class CGcmCmdPoints
                         .setAutoCancel(true);
         builder.setContentIntent(ppIntent);
 
-        Notification notification = builder.build();
-        notificationManager.notify(getNotificationIdInt(id), notification);
+        notificationManager.notify(getNotificationIdInt(id), builder.build());
     }
 
     @Override
@@ -90,6 +89,6 @@ public class CGcmCmdPoints
      */
     public static class CUserPoints {
         public String name = null;
-        public int pts = -1;
+        public int pts = CConstant.KEY_POINTS_INVALID;
     }
 }

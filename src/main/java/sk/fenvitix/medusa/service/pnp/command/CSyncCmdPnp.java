@@ -131,8 +131,7 @@ abstract public class CSyncCmdPnp extends ASyncCommandGcm {
 	@Override
 	public String getToken(Context context) throws IOException {
 
-		InstanceID instanceID = InstanceID.getInstance(context);
-		return instanceID.getToken(getPnpCommunicationHandler(context).getApplicationId(),
+		return InstanceID.getInstance(context).getToken(getPnpCommunicationHandler(context).getApplicationId(),
 			"GCM",
 			null);
 	}

@@ -22,6 +22,7 @@ import sk.fenvitix.medusa.model.domain.CMedusaConfig;
 import sk.fenvitix.medusa.model.domain.CUser;
 import sk.fenvitix.medusa.service.facebook.CFacebookManager;
 import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusacard.client.common.model.ECSLocale;
 import sk.fenvitix.sequoia.integration.sync.ASyncCommand;
 
@@ -102,7 +103,7 @@ public abstract class CSyncCmd extends ASyncCommand {
         Log.d("CSyncCommand", "Validation of userServerId: " + userServerId);
 
         // -1 marks a config with no active user selected.
-        if (userServerId == null || userServerId.equals(-1L)) {
+        if (userServerId == null || userServerId.equals(CConstant.KEY_INVALID_ID)) {
             Log.d("CSyncCommand", "Failed - not selected active user in config.");
 
             return false;
@@ -172,8 +173,6 @@ public abstract class CSyncCmd extends ASyncCommand {
      * setup so callers test isValid before using any field.
      */
     protected CSetup queryAndValidConfig() throws Exception {
-        CSetup setup;
-
         CMedusaConfig config = mDbHelper.queryMedusaConfig();
 
         Long userServerId = config.getUserServerId();
@@ -181,20 +180,17 @@ public abstract class CSyncCmd extends ASyncCommand {
         Log.d("CSyncCommand", "For userId: " + userServerId);
 
         if (!isValidAuthToken(config.getUserAuthToken())) {
-            setup = new CSetup(false, config, null, userServerId);
-            return setup;
+            return new CSetup(false, config, null, userServerId);
         }
 
         if (!isValidUserServerId(userServerId)) {
-            setup = new CSetup(false, config, null, userServerId);
-            return setup;
+            return new CSetup(false, config, null, userServerId);
         }
 
         CUser domainUser = mDbHelper.queryForServerId(userServerId, CUser.class);
 
         if (!isValidUser(domainUser)) {
-            setup = new CSetup(false, config, domainUser, userServerId);
-            return setup;
+            return new CSetup(false, config, domainUser, userServerId);
         }
 
         // A missing medusa account only logs and still counts as valid; commands that need it must
@@ -202,9 +198,7 @@ public abstract class CSyncCmd extends ASyncCommand {
         if (domainUser.getMedusaAccount() == null)
             Log.d("CSyncCommand", "Failed - not saved medusa account for active user in DB.");
 
-        setup = new CSetup(true, config, domainUser, userServerId);
-
-        return setup;
+        return new CSetup(true, config, domainUser, userServerId);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import retrofit2.Response;
 
+import sk.fenvitix.medusa.model.domain.CMessage;
 import sk.fenvitix.medusacard.client.mobile.model.response.CDeleteMessageResponse;
 import sk.fenvitix.sequoia.integration.sync.CSyncHelper;
 
@@ -23,7 +24,7 @@ public class CSyncCmdDeleteMessage extends CSyncCmd {
 	/**
 	 * -1 means no message id was supplied, including when the bundle lacks the key.
 	 */
-	private long mMessageServerId = -1;
+	private long mMessageServerId = CMessage.SERVER_ID_NOT_USED;
 	private final static String BUNDLE_KEY_MESSAGE_SERVER_ID = "BUNDLE_KEY_MESSAGE_SERVER_ID";
 
 	public CSyncCmdDeleteMessage() {
@@ -40,7 +41,7 @@ public class CSyncCmdDeleteMessage extends CSyncCmd {
 	@Override
 	public void loadParametersFromBundle(Bundle data) {
 		super.loadParametersFromBundle(data);
-		mMessageServerId = data.getLong(BUNDLE_KEY_MESSAGE_SERVER_ID, -1);
+		mMessageServerId = data.getLong(BUNDLE_KEY_MESSAGE_SERVER_ID, CMessage.SERVER_ID_NOT_USED);
 	}
 
 	@Override
@@ -60,7 +61,7 @@ public class CSyncCmdDeleteMessage extends CSyncCmd {
                          ContentProviderClient contentProviderClient, SyncResult syncResult) throws Exception {
 		super.sync(context, contentResolver, contentProviderClient, syncResult);
 
-		if (mMessageServerId == -1) {
+		if (mMessageServerId == CMessage.SERVER_ID_NOT_USED) {
 			// if message id is missing, it will be assumed that message was deleted successfully and
 			// the job will be removed from the queue
 			CSyncHelper.increaseSuccesses(syncResult);

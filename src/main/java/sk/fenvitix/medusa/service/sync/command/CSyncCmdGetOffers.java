@@ -21,7 +21,6 @@ import sk.fenvitix.medusa.model.domain.COperation;
 import sk.fenvitix.medusa.model.domain.COperationOffer;
 import sk.fenvitix.medusa.model.domain.CPicture;
 import sk.fenvitix.medusa.service.integration.CRestAdapterMc;
-import sk.fenvitix.medusacard.client.mobile.model.CCSOffer;
 import sk.fenvitix.medusacard.client.mobile.model.CCSOffers;
 import sk.fenvitix.medusacard.client.mobile.model.response.CGetOffersResponse;
 import sk.fenvitix.sequoia.database.ormlite.connection.ADatabaseHelper;
@@ -121,7 +120,7 @@ public class CSyncCmdGetOffers extends CSyncCmd {
             List<Long> offerOperationIds;
             outer_most:
             for (int i = 0; i < offers.getUpdatedOffers ().size (); i++) {
-                offerOperationIds = ((CCSOffer) offers.getUpdatedOffers ().get (i)).getOperations ();
+                offerOperationIds = offers.getUpdatedOffers ().get (i).getOperations ();
                 for (Long operationServerId : offerOperationIds) {
                     final COperation operationCheck = mDbHelper.queryForServerId (operationServerId, COperation.class);
                     if (null == operationCheck) {
@@ -141,7 +140,7 @@ public class CSyncCmdGetOffers extends CSyncCmd {
             final List<COperationOffer> offerServerIdsWithOffers = new ArrayList<> ();
 
             for (int i = 0; i < offers.getUpdatedOffers ().size (); i++) {
-                final List<Long> offerOperations = ((CCSOffer) offers.getUpdatedOffers ().get (i)).getOperations ();
+                final List<Long> offerOperations = offers.getUpdatedOffers ().get (i).getOperations ();
 
                 for (Long operationServerId : offerOperations) {
                     final COperation operation = mDbHelper.queryForServerId (operationServerId, COperation.class);

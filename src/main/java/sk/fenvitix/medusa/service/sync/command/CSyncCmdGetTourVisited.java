@@ -17,6 +17,7 @@ import sk.fenvitix.medusa.model.converter.CConverter;
 import sk.fenvitix.medusa.model.domain.CTour;
 import sk.fenvitix.medusa.model.domain.CTourOperation;
 import sk.fenvitix.medusa.service.sync.CSyncHelperMedusa;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusacard.client.mobile.model.CCSVisitedOperations;
 import sk.fenvitix.medusacard.client.mobile.model.response.CGetVisitedOperationsResponse;
 import sk.fenvitix.sequoia.integration.sync.CSyncHelper;
@@ -34,7 +35,7 @@ public class CSyncCmdGetTourVisited extends CSyncCmd {
     /**
      * -1 means no tour was given; sync then does nothing but still counts a success.
      */
-    private long mTourServerId = -1;
+    private long mTourServerId = CConstant.KEY_INVALID_ID;
 
     public CSyncCmdGetTourVisited() {
     }
@@ -62,7 +63,7 @@ public class CSyncCmdGetTourVisited extends CSyncCmd {
     public void loadParametersFromBundle(Bundle bundle) {
         super.loadParametersFromBundle(bundle);
         // A bundle without the key yields -1, so the command becomes a no-op.
-        mTourServerId = bundle.getLong(BUNDLE_KEY_TOUR_SERVER_ID, -1);
+        mTourServerId = bundle.getLong(BUNDLE_KEY_TOUR_SERVER_ID, CConstant.KEY_INVALID_ID);
     }
 
     @Override
@@ -78,7 +79,7 @@ public class CSyncCmdGetTourVisited extends CSyncCmd {
 
         // Counted as a success so the framework does not retry a command that has nothing to
         // fetch.
-        if (mTourServerId == -1) {
+        if (mTourServerId == CConstant.KEY_INVALID_ID) {
             CSyncHelper.increaseSuccesses(syncResult);
             return null;
         }

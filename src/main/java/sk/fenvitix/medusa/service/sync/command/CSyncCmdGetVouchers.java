@@ -224,8 +224,7 @@ public class CSyncCmdGetVouchers extends CSyncCmd
 				{
 					Log.e(TAG, "Missing COperation for operationServerId " + operationServerId);
 
-					CSyncCmdGetOperations syncCmdGetOperations = new CSyncCmdGetOperations(true);
-					syncCmdGetOperations.sync(context, resolver, provider, syncResult);
+					new CSyncCmdGetOperations(true).sync(context, resolver, provider, syncResult);
 
 					missingOperation = true;
 					break;

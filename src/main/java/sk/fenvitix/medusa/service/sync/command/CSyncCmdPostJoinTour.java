@@ -15,6 +15,7 @@ import sk.fenvitix.medusa.model.domain.CTour;
 import sk.fenvitix.medusa.model.domain.CTourOperation;
 import sk.fenvitix.medusa.model.domain.ETourStatus;
 import sk.fenvitix.medusa.service.sync.CSyncHelperMedusa;
+import sk.fenvitix.medusa.utils.CConstant;
 import sk.fenvitix.medusacard.base.model.exception.EErrorResponse;
 import sk.fenvitix.medusacard.client.mobile.model.CCSError;
 import sk.fenvitix.medusacard.client.web.model.response.CErrorResponse;
@@ -35,7 +36,7 @@ public class CSyncCmdPostJoinTour extends CSyncCmd
 	// Variables
 	//***************************************************
 
-	private long mTourServerId = -1;
+	private long mTourServerId = CConstant.KEY_INVALID_ID;
 
 	/**
 	 * Set by handleApiError when the server says the card owner already joined this tour, so that
@@ -84,7 +85,7 @@ public class CSyncCmdPostJoinTour extends CSyncCmd
 		super.loadParametersFromBundle(in);
 
 		// -1 marks a command rebuilt from a Bundle without a tour id.
-		mTourServerId = in.getLong(BUNDLE_KEY_TOUR_SERVER_ID, -1);
+		mTourServerId = in.getLong(BUNDLE_KEY_TOUR_SERVER_ID, CConstant.KEY_INVALID_ID);
 	}
 
 	@Override

@@ -106,9 +106,7 @@ public class CBarcodeDataFetcher implements DataFetcher<Bitmap> {
             return null;
         }
 
-        final Bitmap rawBitmap = toBitmap(bitMatrix);
-
-        return rawBitmap;
+        return toBitmap(bitMatrix);
     }
 
     @Nullable
