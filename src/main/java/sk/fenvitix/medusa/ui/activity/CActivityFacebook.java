@@ -81,14 +81,14 @@ public class CActivityFacebook extends AActivityToolbarWithBack {
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Log.i(TAG, "onSuccess() called with: " + "arg0 = [" + loginResult + "]");
+                Log.i(TAG, "onSuccess() called with: " + "loginResult = [" + loginResult + "]");
                 // A successful login closes the screen; the result itself is not read here.
                 finishActivity();
             }
 
             @Override
             public void onError(FacebookException error) {
-                Log.i(TAG, "onError() called with: " + "arg0 = [" + error + "]");
+                Log.i(TAG, "onError() called with: " + "error = [" + error + "]");
                 // Cancel and error show the same message and restore the content hidden when the
                 // connect button was pressed.
                 showCroutonError(R.string.crouton_fb_login_error);
