@@ -133,8 +133,8 @@ public class CRecyclerAdapterOperations extends CAdapterCursorEmptyRecyclerFullM
                     // still unvisited or have a null visited value, and it is never rebuilt
                     // afterwards.
                     private CLoaderManager mLoaderManager = null;
-                    // Server id of the first unvisited operation in the tour. It stays null until
-                    // the loader returns a row.
+                    // Server id of the first unvisited operation in the tour, in _id order, as on
+                    // the tour map. It stays null until the loader returns a row.
                     private Long mOperationIdEnabled = null;
 
                     @Override
@@ -194,16 +194,17 @@ public class CRecyclerAdapterOperations extends CAdapterCursorEmptyRecyclerFullM
                                             // visited.
                                             return new String[]{String.valueOf(mRowHolder.mTourOperation.getTour().getId()), String.valueOf(0)};
                                         }
-                                    }).build();
+                                    }).setOrderBy("t_tour_operation._id ASC ").build();
 
                             mLoaderManager.startLoader();
                         }
 
                         Boolean visited = mRowHolder.mTourOperation.getVisited();
+                        boolean next = mRowHolder.mTourOperation.getOperation().getServerId().equals(mOperationIdEnabled);
 
-                        // Only an explicit TRUE counts as visited. A null value falls into the
-                        // gray unvisited style.
-                        if (visited != null && visited) {
+                        // Only an explicit TRUE counts as visited; the next stop to visit has the
+                        // same style without the visited mark. The others are gray.
+                        if (visited != null && visited || next) {
                             int color = ContextCompat.getColor(view.getContext(), R.color.color_black);
 
                             holder.mTextAddress.setTextColor(color);
@@ -211,7 +212,7 @@ public class CRecyclerAdapterOperations extends CAdapterCursorEmptyRecyclerFullM
                             holder.mTextTitle.setTextColor(color);
                             holder.itemView.setBackgroundResource(R.drawable.selector_white_grayl);
 
-                            holder.mImgVisited.setVisibility(View.VISIBLE);
+                            holder.mImgVisited.setVisibility(next ? View.GONE : View.VISIBLE);
                         } else {
                             int color = ContextCompat.getColor(view.getContext(), R.color.color_gray_tour_text);
 

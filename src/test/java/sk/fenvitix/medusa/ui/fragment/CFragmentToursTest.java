@@ -2,6 +2,7 @@ package sk.fenvitix.medusa.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -50,6 +51,14 @@ public class CFragmentToursTest extends AMainSectionTest
 		assertEquals(Arrays.asList("MEDUSA CASTLE", "MEDUSA SQUARE", "MEDUSA RIVER"), texts(detail, R.id.item_pub_text_title));
 		assertEquals(View.VISIBLE, row(detail, R.id.item_pub_text_title, "MEDUSA RIVER").findViewById(R.id.item_pub_img_visited).getVisibility());
 		assertEquals(View.GONE, row(detail, R.id.item_pub_text_title, "MEDUSA CASTLE").findViewById(R.id.item_pub_img_visited).getVisibility());
+		// The next stop is in black like the visited one; the stops after it stay gray.
+		List<Integer> colors = new ArrayList<>();
+		for (String title : Arrays.asList("MEDUSA CASTLE", "MEDUSA SQUARE", "MEDUSA RIVER"))
+		{
+			colors.add(((TextView) row(detail, R.id.item_pub_text_title, title).findViewById(R.id.item_pub_text_title)).getCurrentTextColor());
+		}
+		int black = oldTown.getResources().getColor(R.color.color_black);
+		assertEquals(Arrays.asList(black, oldTown.getResources().getColor(R.color.color_gray_tour_text), black), colors);
 
 		menu(oldTown, R.id.action_map_tour_detail);
 		CFragmentTourMap map = (CFragmentTourMap) oldTown.getSupportFragmentManager().findFragmentByTag(CFragmentTourMap.TAG);
