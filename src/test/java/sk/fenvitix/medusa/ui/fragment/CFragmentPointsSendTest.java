@@ -56,6 +56,12 @@ public class CFragmentPointsSendTest extends AAppTest
 
 		points = sendToCard(main, "100", "8581000001041");
 		assertEquals("Unknown recipient", crouton(points.get()));
+		points.pause().stop().destroy();
+
+		// A failure without an error code is still answered.
+		mServer.failNext("/mobile/users/transfer-points", 503, "2000");
+		points = sendToCard(main, "100", "8581000001027");
+		assertEquals("The points could not be sent", crouton(points.get()));
 
 		assertEquals(1250, mServer.getUser("jan@example.com").getPoints());
 		assertEquals(300, mServer.getUser("eva@example.com").getPoints());

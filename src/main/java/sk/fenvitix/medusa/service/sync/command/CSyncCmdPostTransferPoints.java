@@ -149,9 +149,8 @@ public class CSyncCmdPostTransferPoints extends CSyncCmd
         }
         else
         {
-            //error response
-            if (mErrorResponse != null)
-                sendBroadcastError(context, mErrorResponse);
+            //error response; a failure without a known error code is answered as a system error
+            sendBroadcastError(context, mErrorResponse != null ? mErrorResponse : EErrorResponse.SYSTEM_ERROR);
             // The failed path increments successes here and again below, so it is counted twice
             // and never as an IO exception.
             CSyncHelper.increaseSuccesses(syncResult);
