@@ -55,6 +55,9 @@ public class CFragmentUserEdit extends AFragmentDefault implements LoaderManager
 
 	private String mCountry;
 
+	// The cursor last filled into the form; the loader hands the same cursor again on each start.
+	private Cursor mCursorShown;
+
 
 	@InjectView (R.id.frag_user_edit_text_degree)
 	public TextView mTextDegree;
@@ -326,7 +329,7 @@ public class CFragmentUserEdit extends AFragmentDefault implements LoaderManager
 	private void startLoaderUser()
 	{
 		// With initLoader and a fixed id, the loader and its cursor are kept when onResume runs
-		// again; it is not restarted, so the form is not reloaded on each resume.
+		// again; it is not restarted, and the kept cursor does not refill the form.
 		getLoaderManager().initLoader(CConstant.KEY_LOADER_USER_USER_EDIT, null, this);
 	}
 
@@ -346,10 +349,11 @@ public class CFragmentUserEdit extends AFragmentDefault implements LoaderManager
 	@Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor)
     {
-		if(cursor != null)
+		if(cursor != null && cursor != mCursorShown)
 		{
-			// Only the first row of the cursor is mapped; an empty cursor or a null result leaves
-			// the form as it is.
+			mCursorShown = cursor;
+			// Only the first row of the cursor is mapped; an empty cursor, a null result or the
+			// cursor already shown leaves the form and the user's edits as they are.
 			CUser user = mDbHelper.mapCursorFirst("user_with_all", cursor);
 			Log.d(TAG, "User " + user);
 			if(user != null)

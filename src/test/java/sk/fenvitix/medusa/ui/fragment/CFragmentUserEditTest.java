@@ -12,6 +12,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sk.fenvitix.medusa.AAppTest;
 import sk.fenvitix.medusa.R;
@@ -36,7 +38,9 @@ public class CFragmentUserEditTest extends AAppTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		CHost.pump();
 		main.findViewById(R.id.frag_card_layout_user).performClick();
-		CActivityUser user = open(main, CActivityUser.class);
+		ActivityController<CActivityUser> controller = Robolectric.buildActivity(CActivityUser.class, shadowOf(main).getNextStartedActivity()).setup();
+		CHost.pump();
+		CActivityUser user = controller.get();
 		View screen = user.getWindow().getDecorView();
 		assertProfile(screen, "Ing. Jan Novak", "Dunajska 5", "Bratislava 81108", "+421 900 111 222", "jan@example.com");
 
@@ -54,6 +58,10 @@ public class CFragmentUserEditTest extends AAppTest
 		type(screen, R.id.frag_user_edit_email, "eva.k@example.com");
 		type(screen, R.id.frag_user_edit_phone, "+421 905 000 111");
 		screen.findViewById(R.id.frag_user_edit_radio_female).performClick();
+		// The edits stay when the app goes to the background and comes back.
+		controller.pause().stop().restart().resume();
+		CHost.pump();
+		assertEquals("Kralova", text(screen, R.id.frag_user_edit_surname));
 		shadowOf(user).clickMenuItem(R.id.action_edit_save);
 		CHost.pump();
 		assertEquals("Your data were saved", text(screen, R.id.crouton_text_desc));
