@@ -114,9 +114,14 @@ public class CFragmentEvents extends AFragmentMain implements LoaderManager.Load
             {
                 // Diacritics are stripped from the search text so it matches the normalized title
                 // column used in the query.
-                mQueryString = CUtils.removeDiacriticsText(constraint.toString());
+                final String query = CUtils.removeDiacriticsText(constraint.toString());
 
-                restartLoader();
+                // This runs on the filter's worker thread, so the query is set and the loader
+                // restarted on the UI thread.
+                v.post(() -> {
+                    mQueryString = query;
+                    restartLoader();
+                });
                 // Filtering is done by restarting the loader, so no cursor is returned here and
                 // the result arrives in onLoadFinished.
                 return null;

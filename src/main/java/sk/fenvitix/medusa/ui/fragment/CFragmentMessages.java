@@ -89,8 +89,13 @@ public class CFragmentMessages extends AFragmentMain implements LoaderManager.Lo
 			public Cursor runQuery(CharSequence constraint) {
 				// The filter text is normalized to match c_title_norm, which is queried with
 				// diacritics removed.
-				mQueryString = CUtils.removeDiacriticsText(constraint.toString());
-				restartLoader();
+				final String query = CUtils.removeDiacriticsText(constraint.toString());
+				// This runs on the filter's worker thread, so the query is set and the loader
+				// restarted on the UI thread.
+				v.post(() -> {
+					mQueryString = query;
+					restartLoader();
+				});
 				// Returning null is deliberate: the filtered cursor arrives later through the
 				// restarted loader and onLoadFinished.
 				return null;

@@ -160,10 +160,13 @@ public class CFragmentOperations extends AFragmentMain implements LoaderManager.
 			public Cursor runQuery(CharSequence constraint) {
 				// Diacritics are stripped from the query so it matches against the normalised
 				// title column used in the selection.
-				mQueryString = CUtils.removeDiacriticsText(constraint.toString());
-				// This runs on the filter's worker thread, so the loader is restarted on the UI
-				// thread.
-				mHandler.post(() -> restartLoader());
+				final String query = CUtils.removeDiacriticsText(constraint.toString());
+				// This runs on the filter's worker thread, so the query is set and the loader
+				// restarted on the UI thread.
+				mHandler.post(() -> {
+					mQueryString = query;
+					restartLoader();
+				});
 				// Returning null leaves the cursor adapter's own cursor alone; the new rows come
 				// through restartLoader and onLoadFinished instead.
 				return null;
